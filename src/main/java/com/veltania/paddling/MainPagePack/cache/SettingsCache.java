@@ -1,0 +1,22 @@
+package com.veltania.paddling.MainPagePack.cache;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+public class SettingsCache {
+
+    public static String getStoredUser( Context context ) {
+        SharedPreferences prefs = context.getSharedPreferences( "SETTINGS_CACHE", Context.MODE_PRIVATE );
+        // "mi" is returned until a user has been set. This file is separate from the one UserCache
+        // uses.
+        return prefs.getString( "STORED_USER", "mi" );
+    }
+
+    public static void setStoredUser( Context context, String user ) {
+        SharedPreferences prefs = context.getSharedPreferences( "SETTINGS_CACHE", Context.MODE_PRIVATE );
+        SharedPreferences.Editor ed = prefs.edit();
+        ed.putString( "STORED_USER", user );
+        ed.apply();
+    }
+
+}
