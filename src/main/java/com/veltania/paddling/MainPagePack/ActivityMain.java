@@ -371,8 +371,8 @@ public class ActivityMain extends androidx.appcompat.app.c_2 {
                         mapFragment.showLocationDisabledIcon();
                         mapFragment.removeUserMarker();
                     }
-                    // trackingLocation implies nearbyFragment was created by showNearby, or this
-                    // throws.
+                    // trackingLocation implies nearbyFragment was created by showNearby or
+                    // startNewPaddling.
                     if(trackingLocation) {
                         nearbyFragment.showLocationDisabled();
                         nearbyFragment.clearUserMarker();
@@ -491,14 +491,14 @@ public class ActivityMain extends androidx.appcompat.app.c_2 {
     public void showCity(City c) {
         viewPager.L(TabIndex.LOCATION, true);
         if(mapFragment != null)
-            mapFragment.moveToCity(c);
+            mapFragment.showCity(c);
     }
 
     public void showLocation(LatLng latLng) {
         popBackStackAll();
         viewPager.L(TabIndex.LOCATION, true);
         if(mapFragment != null)
-            mapFragment.moveToLocation(latLng);
+            mapFragment.showPickedLocationOnMap(latLng);
     }
 
     public void refreshMapIfVisible()
@@ -541,7 +541,7 @@ public class ActivityMain extends androidx.appcompat.app.c_2 {
      * Acts only on the trips page, index 2; elsewhere the call is ignored. The class's simple name
      * is the tag, so a fragment already stacked under that tag is reused instead of f.
      */
-    public void showStackFragment(d.l.a.d_2 f) {
+    public void showFragment(d.l.a.d_2 f) {
         //create unique id
         if(viewPager.getCurrentItem() == 2) {
             String id = f.getClass().getSimpleName();
@@ -674,6 +674,12 @@ public class ActivityMain extends androidx.appcompat.app.c_2 {
         hasPendingImages = false;
     }
 
+    public void closeForms() {
+        resetPendingImages();
+        GoPaddlingData.getInstance().paddleToAdd = new Paddling();
+        GoPaddlingData.getInstance().isPaddleCreate = true;
+    }
+
     public List<Uri> getSelectedImages() {
         return selectedImages;
     }
@@ -756,7 +762,7 @@ public class ActivityMain extends androidx.appcompat.app.c_2 {
      */
     public void openTripPlan() {
         popBackStackAll();
-        stackFragmentHolder.createNewPlan = true;
+        stackFragmentHolder.pendingOpen = true;
         viewPager.setCurrentItem(TabIndex.TRIPS);
     }
 
@@ -771,7 +777,7 @@ public class ActivityMain extends androidx.appcompat.app.c_2 {
 
     }
 
-    public void showCommentFragment() {
+    public void openAddComment() {
         if(requireLogin()) return;
         commentFragment = new SubmitCommentFragment();
         AppUtils.replaceFragment(fragmentManager, commentFragment, true);
@@ -784,7 +790,7 @@ public class ActivityMain extends androidx.appcompat.app.c_2 {
     public void startNewPaddling() {
         GoPaddlingData.getInstance().paddleToAdd = new Paddling();
         l().i();
-        AppUtils.replaceFragment(l(), new AddLocationFragment(), false);
+        AppUtils.replaceFragment(l(), nearbyFragment = new AddLocationFragment(), false);
     }
 
     /**

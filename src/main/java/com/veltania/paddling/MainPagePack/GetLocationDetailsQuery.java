@@ -1079,7 +1079,7 @@ public final class GetLocationDetailsQuery implements e.c.a.h.o {
       this.entry = entry;
     }
 
-    public EntryUnion entry() {
+    public EntryUnion b() {
       return this.entry;
     }
 

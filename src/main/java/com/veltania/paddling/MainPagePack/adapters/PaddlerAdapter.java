@@ -32,7 +32,7 @@ public class PaddlerAdapter extends RecyclerView.Adapter<PaddlerAdapter.PaddlerV
      * Resize
      ************************************/
 
-    public void resizePaddlers(int requestedSize) {
+    public void setPaddlerCount(int requestedSize) {
         if (paddlers.size() > requestedSize) {
             while (paddlers.size() > requestedSize) {
                 paddlers.remove(paddlers.size() - 1);

@@ -63,7 +63,7 @@ public class AddLocationFragment extends VisibilityAwareFragment implements com.
 
             switch (id){
                 case R.id.start_over:
-                    mainActivity.createNewPaddling();
+                    mainActivity.startNewPaddling();
                     break;
                 case R.id.zoomLocation:
                     if (userLocation != null) {

@@ -143,6 +143,7 @@ public class FavoritesFragment extends VisibilityAwareFragment {
             // check for location update
             if (mainActivity != null) {
                 userLocation = mainActivity.getUserLatLng();
+                lastLocation = userLocation != null ? GeoUtils.toLocation("", userLocation) : null;
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
                 }

@@ -101,7 +101,7 @@ public class LocationFragment extends d_2 implements com.google.android.gms.maps
     public void f1() {
         super.f1();
         // Tracked each time the method runs, not only on first creation.
-        activity.trackScreen("Location_PDP");
+        activity.trackScreenView("Location_PDP");
     }
 
     @Override
@@ -240,15 +240,17 @@ public class LocationFragment extends d_2 implements com.google.android.gms.maps
                         if ((paramResponse.b() != null)
                                 && (paramResponse.b().b() != null)) {
                             paddling = Paddling.from(paramResponse.b());
+                            paddlingId = paddling.objectID();
 
-                            // This path has no id argument, so the favorites lookup uses the id
-                            // taken from the fetched data.
+                            // This path has no id argument, so paddlingId is taken from the
+                            // fetched data and the favorite box is restored once it is known.
                             if (favoritesStore.contains(paddling.objectID())) {
                                 favoritesStore.save(paddling);
                             }
 
                             if (LocationFragment.this.L() != null) {
                                 LocationFragment.this.L().runOnUiThread(() -> {
+                                    favoriteCheckBox.setChecked(favoritesStore.contains(paddlingId));
                                     LocationFragment.this.showPaddling();
                                 });
                             }
@@ -262,7 +264,7 @@ public class LocationFragment extends d_2 implements com.google.android.gms.maps
     private void showPaddling() {
 
         // The activity is updated before the null check, so a null paddling is passed on as well.
-        this.activity.setCurrentPaddling(paddling);
+        this.activity.setSelectedPaddling(paddling);
 
         if (paddling == null) {
             Log.e("Paddling Exception", "Paddling location is null!");
@@ -586,8 +588,8 @@ public class LocationFragment extends d_2 implements com.google.android.gms.maps
         public void onClick(View view) {
             switch (view.getId()) {
                 case R.id.addToPlan:
-                    DraftCache.getInstance(LocationFragment.this.S()).add(LocationFragment.this.paddling);
-                    LocationFragment.this.activity.refreshPlan();
+                    DraftCache.getInstance(LocationFragment.this.S()).addPaddling(LocationFragment.this.paddling);
+                    LocationFragment.this.activity.openTripPlan();
                     break;
                 case R.id.add_pictures:
                 case R.id.add_pictures_2:
@@ -603,7 +605,7 @@ public class LocationFragment extends d_2 implements com.google.android.gms.maps
                     // Until the location loads there are no coordinates to show, so the tap is
                     // ignored.
                     if (LocationFragment.this.paddling != null) {
-                        activity.showOnMap(paddling.getLatLng());
+                        activity.showLocation(paddling.getLatLng());
                     }
                     break;
                 case R.id.share_gps:
@@ -627,13 +629,13 @@ public class LocationFragment extends d_2 implements com.google.android.gms.maps
         }
 
         // Editing proceeds only when requiresLogin returns false.
-        if (activity != null && !activity.requiresLogin()) {
+        if (activity != null && !activity.requireLogin()) {
             // Edit mode is passed through shared GoPaddlingData state: not a new location, with
             // this paddling as the one to edit.
             GoPaddlingData.getInstance().isPaddleCreate = false;
             GoPaddlingData.getInstance().paddleToEdit = this.paddling;
             if ((this.L() instanceof ActivityMain)) {
-                ((ActivityMain) this.L()).openEditPaddling();
+                ((ActivityMain) this.L()).showPlanFragment();
             }
         }
     }
@@ -690,7 +692,7 @@ public class LocationFragment extends d_2 implements com.google.android.gms.maps
         alertDialogBuilder.setTitle("Delete from favorites?")
                 .setMessage(title)
                 .setPositiveButton("DELETE", (dialog, which) -> {
-                    // Favorites are removed by the id from the fragment arguments. The host then
+                    // Favorites are removed by paddlingId (argument or fetched). The host then
                     // refreshes its favorites view.
                     this.favoritesStore.remove(paddlingId);
                     ActivityMain activity = (ActivityMain) L();

@@ -130,7 +130,7 @@ public class MoreOptionsFragment extends VisibilityAwareFragment {
         if (X() != null) {
             o transaction = X().a();
             // look up a fragment already shown with the dialog tag
-            d_2 prev = X().d("dialog");
+            d_2 prev = X().d(LoginDialog.dialogTag);
             // remove previous fragment if already exist and add the trasaction to backstack
             if (prev != null) {
                 transaction.i(prev);

@@ -33,8 +33,8 @@ import com.veltania.paddling.MainPagePack.custom.LocationProvider;
 import com.veltania.paddling.MainPagePack.models.City;
 import com.veltania.paddling.MainPagePack.models.GoPaddlingData;
 import com.veltania.paddling.MainPagePack.models.Paddling;
-import com.veltania.paddling.MainPagePack.plan.DraftCache;
-import com.veltania.paddling.MainPagePack.search.AlgoliaSearchService;
+import com.veltania.paddling.MainPagePack.cache.DraftCache;
+import com.veltania.paddling.MainPagePack.services.AlgoliaSearchService;
 import com.veltania.paddling.MainPagePack.utils.AddressFormatter;
 import com.veltania.paddling.MainPagePack.utils.AppUtils;
 import com.veltania.paddling.MainPagePack.utils.GeoUtils;
@@ -79,9 +79,9 @@ public class PaddlingMapFragment extends VisibilityAwareFragment implements com.
     private boolean initialCameraPending = true;
 
     private void loadMarkerIcons() {
-        roundMarkerIcon = AppUtils.bitmapDescriptorFromDrawable(f0().getDrawable(R.drawable.ic_red_round_marker));
-        redMarkerIcon = AppUtils.bitmapDescriptorFromDrawable(f0().getDrawable(R.drawable.ic_red_marker));
-        userMarkerIcon = AppUtils.bitmapDescriptorFromDrawable(f0().getDrawable(R.drawable.ic_blue_user_marker));
+        roundMarkerIcon = AppUtils.toBitmapDescriptor(f0().getDrawable(R.drawable.ic_red_round_marker));
+        redMarkerIcon = AppUtils.toBitmapDescriptor(f0().getDrawable(R.drawable.ic_red_marker));
+        userMarkerIcon = AppUtils.toBitmapDescriptor(f0().getDrawable(R.drawable.ic_blue_user_marker));
     }
 
     @Override
@@ -338,7 +338,7 @@ public class PaddlingMapFragment extends VisibilityAwareFragment implements com.
         map.h().a(false);
         clusterManager = new e.e.f.a.f.c_2<>(activity, map);
         clusterRenderer = new ClusterRenderer(S(), map, clusterManager);
-        clusterRenderer.setOnItemRenderedListener((item, marker) -> {
+        clusterRenderer.setClusterClickListener((item, marker) -> {
             item.selected = true;
             showPaddlingInfo(marker);
             selectedItem = item;
@@ -502,7 +502,7 @@ public class PaddlingMapFragment extends VisibilityAwareFragment implements com.
                                 }
                             }
                             if (selectedItem != null){
-                                Location currentLocation = GeoUtils.toLocation("", selectedItem.getPosition());
+                                Location currentLocation = GeoUtils.toLocation("", selectedItem.getLatLng());
                                 if (GeoUtils.isSameLocation(paddling.getLocation(), currentLocation)) {
                                     paddling.selected = true;
                                 }

@@ -243,8 +243,8 @@ public class SearchFragment extends VisibilityAwareFragment
     }
 
     @Override
-    public void setVisibility2(boolean visible) {
-        super.setVisibility2(visible);
+    public void b2(boolean visible) {
+        super.b2(visible);
         // Rebuild the queries around the user's latest position
         if (visible && mainActivity != null) {
             userLatLng = mainActivity.getUserLatLng();

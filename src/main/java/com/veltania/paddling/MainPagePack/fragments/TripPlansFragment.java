@@ -25,7 +25,7 @@ public class TripPlansFragment extends d_2 {
 
         if (plansFragment == null) {
             plansFragment = new TripIndexFragment();
-            plansFragment.setCallback(() -> {
+            plansFragment.setRefreshListener(() -> {
                 if (pendingOpen && L() != null) {
                     ((ActivityMain) L()).showFragment(new WhereTripFragment());
                 }

@@ -1,6 +1,6 @@
 package com.veltania.paddling.MainPagePack.models;
 
-import com.veltania.paddling.MainPagePack.FacilityCategories.Category;
+import com.veltania.paddling.MainPagePack.GetLocationFacilitiesQuery.Category;
 
 public class Facility {
     public String id;

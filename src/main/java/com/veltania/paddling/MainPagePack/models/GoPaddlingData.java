@@ -10,6 +10,7 @@ import java.util.List;
  */
 public class GoPaddlingData {
 
+    public static final String SERVER_URL = System.getProperty("paddling.server", "http://127.0.0.1:18765");
     /**
      * Created eagerly, so the app shares one instance. Its public fields can be changed from
      * anywhere.

@@ -7,7 +7,7 @@ import android.location.Location;
 import android.util.Log;
 
 import com.google.android.gms.maps.model.LatLng;
-import com.veltania.paddling.MainPagePack.graphql.Data;
+import com.veltania.paddling.MainPagePack.GetLocationDetailsQuery.Data;
 import com.veltania.paddling.MainPagePack.utils.AddressFormatter;
 import com.veltania.paddling.MainPagePack.utils.AppUtils;
 import com.veltania.paddling.MainPagePack.utils.GeoUtils;

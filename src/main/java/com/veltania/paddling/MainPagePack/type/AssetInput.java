@@ -1,4 +1,4 @@
-package com.veltania.paddling.MainPagePack.x;
+package com.veltania.paddling.MainPagePack.type;
 
 import e.c.a.h.i_2;
 import e.c.a.h.j_2;

@@ -1,4 +1,4 @@
-package com.veltania.paddling.MainPagePack.y;
+package com.veltania.paddling.MainPagePack.utils;
 
 public class AdConfig {
     private static final boolean useProductionAds = true;

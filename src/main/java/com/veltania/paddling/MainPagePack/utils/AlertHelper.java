@@ -1,9 +1,9 @@
-package com.veltania.paddling.MainPagePack.y;
+package com.veltania.paddling.MainPagePack.utils;
 
 import android.app.Activity;
 
 public class AlertHelper {
-    public static void showAlert(Activity mActivity, String message) {
+    public static void show(Activity mActivity, String message) {
         // A null activity means no alert is shown, with no error.
         if(mActivity != null) {
             // The dialog is built on the UI thread, so callers may be on any thread.

@@ -1,4 +1,4 @@
-package com.veltania.paddling.MainPagePack.y;
+package com.veltania.paddling.MainPagePack.utils;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -101,7 +101,7 @@ public class AppUtils {
         return String.format(Locale.getDefault(),"%s-%s", time, randomId);
     }
 
-    public static String buildQueryParam(String key, String value) {
+    public static String encodeParam(String key, String value) {
         try {
             // Only the value is encoded, not the key. For example, ("q", "a b&c") gives
             // "q=a+b%26c".

@@ -1,4 +1,4 @@
-package com.veltania.paddling.MainPagePack.y;
+package com.veltania.paddling.MainPagePack.utils;
 
 import android.location.Location;
 

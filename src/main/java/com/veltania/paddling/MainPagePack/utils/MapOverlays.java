@@ -1,6 +1,7 @@
-package com.veltania.paddling.MainPagePack.y;
+package com.veltania.paddling.MainPagePack.utils;
 
 import android.content.Context;
+import android.util.DisplayMetrics;
 
 import androidx.core.content.a;
 
@@ -16,6 +17,7 @@ public class MapOverlays {
     }
 
     private static final int EARTH_RADIUS = 6371;
+    private static final int AROUND_RADIUS_KM = 40;
 
     private static Iterable<LatLng> circlePoints(LatLng center, int radiusInKm) {
         int nbPoints = 50;
@@ -69,5 +71,18 @@ public class MapOverlays {
         circleMask.t0(0);
 
         return circleMask;
+    }
+
+    /**
+     * Zooms in around center so a circle of AROUND_RADIUS_KM spans the screen width less padding on
+     * each side (about zoom 8.8 on a phone), and at least to zoom 8.5, the level the caller checks.
+     */
+    public static com.google.android.gms.maps.a cameraUpdateAround(Context context, LatLng center, int padding) {
+        DisplayMetrics dm = context.getResources().getDisplayMetrics();
+        float widthDp = Math.max(dm.widthPixels - 2 * padding, dm.widthPixels / 2) / dm.density;
+        // Web Mercator: at zoom 0 the 256 dp world tile spans the circumference at this latitude.
+        double worldKm = 2 * Math.PI * EARTH_RADIUS * Math.cos(Math.toRadians(center.d));
+        double zoom = Math.log(widthDp * worldKm / (256.0 * 2 * AROUND_RADIUS_KM)) / Math.log(2);
+        return com.google.android.gms.maps.b.b(center, (float) Math.max(zoom, 8.5));
     }
 }

@@ -1,4 +1,4 @@
-package com.veltania.paddling.MainPagePack.swipe;
+package com.veltania.paddling.MainPagePack.adapters.swipe;
 
 import android.content.Context;
 import android.graphics.Canvas;

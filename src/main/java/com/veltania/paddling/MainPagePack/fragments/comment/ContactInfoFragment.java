@@ -1,4 +1,4 @@
-package com.veltania.paddling.MainPagePack.comment;
+package com.veltania.paddling.MainPagePack.fragments.comment;
 
 import android.app.ProgressDialog;
 import android.net.Uri;
@@ -16,7 +16,7 @@ import com.veltania.paddling.MainPagePack.SaveLocationMutation;
 import com.veltania.paddling.MainPagePack.models.GoPaddlingData;
 import com.veltania.paddling.MainPagePack.models.Paddling;
 import com.veltania.paddling.MainPagePack.models.User;
-import com.veltania.paddling.MainPagePack.services.GraphQlService;
+import com.veltania.paddling.MainPagePack.network.GraphQlService;
 import com.veltania.paddling.MainPagePack.services.LocationUploadTask;
 
 import d.l.a.d_2;

@@ -1,4 +1,4 @@
-package com.veltania.paddling.MainPagePack.comment;
+package com.veltania.paddling.MainPagePack.fragments.comment;
 
 import android.net.Uri;
 import android.os.Bundle;

@@ -1,4 +1,4 @@
-package com.veltania.paddling.MainPagePack.comment;
+package com.veltania.paddling.MainPagePack.fragments.comment;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
@@ -54,7 +54,7 @@ public class LocationDetailsFragment extends d_2 {
 
     /**
      * Fills the fields from paddleToAdd when creating, paddleToEdit otherwise. It runs on every
-     * f1, and facilities are appended to the selected list each time.
+     * f1, and the selected facilities are replaced each time.
      */
     private void populateFields() {
         Paddling editPaddle = GoPaddlingData.getInstance().paddleToEdit;
@@ -62,6 +62,7 @@ public class LocationDetailsFragment extends d_2 {
         String str_name = editPaddle.title();
         String str_water = editPaddle.bodyOfWaterText();
         String str_description = editPaddle.richText();
+        facilities.clear();
         facilities.addAll(editPaddle.customFacilities());
 
         // setText fires the watchers added in P0, so the flags follow the loaded text. The block

@@ -1,4 +1,4 @@
-package com.veltania.paddling.MainPagePack.comment;
+package com.veltania.paddling.MainPagePack.fragments.comment;
 
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;

@@ -1,4 +1,4 @@
-package com.veltania.paddling.MainPagePack.login;
+package com.veltania.paddling.MainPagePack.fragments.login;
 
 import android.app.Activity;
 import android.content.Intent;

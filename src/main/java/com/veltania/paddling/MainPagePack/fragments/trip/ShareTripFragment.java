@@ -1,4 +1,4 @@
-package com.veltania.paddling.MainPagePack.trip;
+package com.veltania.paddling.MainPagePack.fragments.trip;
 
 import android.content.ActivityNotFoundException;
 import android.content.ClipData;
@@ -160,7 +160,7 @@ public class ShareTripFragment extends d_2 {
         super.f1();
 
         if (L() != null) {
-            ((ActivityMain) L()).logScreen("Trip_Plan_Saved");
+            ((ActivityMain) L()).trackScreenView("Trip_Plan_Saved");
         }
 
 

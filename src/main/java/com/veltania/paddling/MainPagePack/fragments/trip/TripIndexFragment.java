@@ -1,4 +1,4 @@
-package com.veltania.paddling.MainPagePack.trip;
+package com.veltania.paddling.MainPagePack.fragments.trip;
 
 import android.app.AlertDialog;
 import android.os.Build;

@@ -1,4 +1,4 @@
-package com.veltania.paddling.MainPagePack.trip;
+package com.veltania.paddling.MainPagePack.fragments.trip;
 
 import android.app.ProgressDialog;
 import android.os.Bundle;
@@ -17,7 +17,7 @@ import com.veltania.paddling.MainPagePack.R;
 import com.veltania.paddling.MainPagePack.adapters.StringAdapter;
 import com.veltania.paddling.MainPagePack.cache.DraftCache;
 import com.veltania.paddling.MainPagePack.cache.TripPlanCache;
-import com.veltania.paddling.MainPagePack.custom.dialog.SubmitTripDialog;
+import com.veltania.paddling.MainPagePack.custom.dialogs.SubmitTripDialog;
 import com.veltania.paddling.MainPagePack.models.Paddler;
 import com.veltania.paddling.MainPagePack.models.TripPaddling;
 import com.veltania.paddling.MainPagePack.models.TripPlan;
@@ -93,8 +93,9 @@ public class TripReviewFragment extends d_2 {
                                 progressDialog.setCancelable(false);
                                 progressDialog.show();
                                 // Name and email are written to the draft and the draft is
-                                // reloaded, so the trip sent carries them. The reload replaces
-                                // trip even when a saved trip was opened with isNew false.
+                                // reloaded, so the trip sent carries them. A saved trip (isNew
+                                // false) takes them itself and leaves the draft alone.
+                                if (!isNew) { trip.name = name; trip.email = email; sendTripEmail(trip); return; }
                                 DraftCache.getInstance(S()).setNameAndEmail(name, email);
                                 trip = DraftCache.getInstance(S()).loadDraft();
                                 sendTripEmail(trip);
@@ -131,7 +132,7 @@ public class TripReviewFragment extends d_2 {
                 trip.buildPaddlers()
         );
 
-        // The recipient is trip.email, which the submit dialog has just stored in the draft.
+        // The recipient is trip.email, which the submit dialog has just stored in the trip.
         SendEmailTask emailTask = new SendEmailTask(L(), trip.email, subject, body, new SendEmailTask.SendEmailCallback() {
             @Override
             public void onSuccess() {

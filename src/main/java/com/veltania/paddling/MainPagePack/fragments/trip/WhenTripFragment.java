@@ -1,4 +1,4 @@
-package com.veltania.paddling.MainPagePack.trip;
+package com.veltania.paddling.MainPagePack.fragments.trip;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -12,7 +12,7 @@ import com.veltania.paddling.MainPagePack.ActivityMain;
 import com.veltania.paddling.MainPagePack.R;
 import com.veltania.paddling.MainPagePack.cache.DraftCache;
 import com.veltania.paddling.MainPagePack.models.WhenTrip;
-import com.veltania.paddling.MainPagePack.util.DateUtils;
+import com.veltania.paddling.MainPagePack.utils.DateUtils;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
@@ -226,7 +226,7 @@ public class WhenTripFragment extends d_2 {
     public void f1() {
         super.f1();
         if (L() != null) {
-            ((ActivityMain) L()).logScreen("Trip_Plan_When");
+            ((ActivityMain) L()).trackScreenView("Trip_Plan_When");
         }
 
     }

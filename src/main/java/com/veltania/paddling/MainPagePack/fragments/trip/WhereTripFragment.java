@@ -1,4 +1,4 @@
-package com.veltania.paddling.MainPagePack.trip;
+package com.veltania.paddling.MainPagePack.fragments.trip;
 
 import android.content.DialogInterface;
 import android.os.Build;
@@ -44,7 +44,7 @@ public class WhereTripFragment extends d_2 implements TripPaddlingAdapter.DragLi
         @Override
         public void onClick(View v) {
             if (L() != null) {
-                ((ActivityMain) L()).openAddLocation();
+                ((ActivityMain) L()).openLocationTab();
             }
         }
     };
@@ -136,7 +136,7 @@ public class WhereTripFragment extends d_2 implements TripPaddlingAdapter.DragLi
         }
 
         if (L() != null) {
-            ((ActivityMain) L()).logScreen("Trip_Plan_Where");
+            ((ActivityMain) L()).trackScreenView("Trip_Plan_Where");
         }
 
     }

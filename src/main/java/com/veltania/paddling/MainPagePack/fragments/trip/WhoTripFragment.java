@@ -1,4 +1,4 @@
-package com.veltania.paddling.MainPagePack.trip;
+package com.veltania.paddling.MainPagePack.fragments.trip;
 
 import android.os.Bundle;
 import android.text.Editable;
@@ -64,7 +64,7 @@ public class WhoTripFragment extends d_2 {
     public void f1() {
         super.f1();
         if (L() != null) {
-            ((ActivityMain) L()).logScreen("Trip_Plan_Who");
+            ((ActivityMain) L()).trackScreenView("Trip_Plan_Who");
         }
 
     }

@@ -1,0 +1,9 @@
+// Stand-in for appcompat's Toolbar (androidx.appcompat.widget.Toolbar), the framework android.widget.Toolbar.
+package androidx.appcompat.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+public class Toolbar extends android.widget.Toolbar {
+    public Toolbar(Context context, AttributeSet attrs) { super(context, attrs); }
+}
