@@ -27,9 +27,8 @@ import java.util.List;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
 
-    /** Goes from the launcher to the map page; with a link, the launcher intent carries it. */
+    /** Goes from the launcher to the map page, as the app is installed now; with a link, the launcher intent carries it. */
     public static ActivityMain launch(List<String> reached, boolean grantLocation, String link) throws Exception {
-        Phone.freshBackend();
         Intent launcher = Phone.app().getPackageManager().getLaunchIntentForPackage(Phone.app().getPackageName());
         if (link != null) launcher.setAction(Intent.ACTION_VIEW).setData(android.net.Uri.parse(link));
         Activity splash = Robolectric.buildActivity(SplashScreen.class, launcher).setup().get();
@@ -60,6 +59,7 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        Phone.freshInstall();
         List<String> reached = new ArrayList<>();
         launch(reached, true, null);
         System.out.println("Reached: " + String.join(" -> ", reached) + " (screenshots in target/screens)");

@@ -21,10 +21,51 @@ import java.net.URL;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import com.google.android.gms.maps.model.LatLng;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.veltania.paddling.MainPagePack.adapters.SearchAdapter;
+import com.veltania.paddling.MainPagePack.cache.DraftCache;
+import com.veltania.paddling.MainPagePack.cache.UserCache;
+import com.veltania.paddling.MainPagePack.models.GoPaddlingData;
+import com.veltania.paddling.MainPagePack.models.Paddling;
+import com.veltania.paddling.MainPagePack.models.User;
+import com.veltania.paddling.MainPagePack.views.activities.ActivityReminder;
+
+import java.util.ArrayList;
+
 import standin.Backend;
 
 /** What the tests and the start do as the phone and its user: run the looper, follow started activities, take screenshots. */
 public class Phone {
+
+    /** A fresh install: the backend's seed data back, and no state left in the app's singletons from an earlier test. */
+    public static void freshInstall() throws Exception {
+        freshBackend();
+        GoPaddlingData data = GoPaddlingData.getInstance();
+        data.user = new User();
+        data.isPaddleCreate = true;
+        data.paddleToAdd = new Paddling();
+        data.paddleToEdit = new Paddling();
+        data.mapCurrentZoom = 11.7f;
+        data.permittedLocation = false;
+        data.mapCenterLatlng = new LatLng(0d, 0d);
+        data.paddlingInMap = new ArrayList<>();
+        data.distancePrefence = "mi";
+        data.FACILITIES.clear();
+        data.slugToView = null;
+        setStatic(UserCache.class, "instance", null);
+        setStatic(DraftCache.class, "instance", null);
+        setStatic(FirebaseRemoteConfig.class, "instance", null);
+        setStatic(SearchAdapter.class, "currentLocation", null);
+        setStatic(ActivityReminder.class, "callback", (ActivityReminder.PermissionCallback) java.lang.reflect.Proxy.newProxyInstance(
+                Phone.class.getClassLoader(), new Class<?>[]{ActivityReminder.PermissionCallback.class}, (proxy, method, args) -> null));
+    }
+
+    private static void setStatic(Class<?> owner, String name, Object value) throws ReflectiveOperationException {
+        java.lang.reflect.Field field = owner.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
+    }
 
     /** Starts the stand-in backend and puts its seed data back. */
     public static void freshBackend() throws IOException {

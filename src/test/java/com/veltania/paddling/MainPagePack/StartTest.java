@@ -24,6 +24,7 @@ public class StartTest {
 
     @Test
     public void startReachesTheMapPageOfTheFivePagePager() throws Exception {
+        Phone.freshInstall();
         List<String> reached = new ArrayList<>();
         ActivityMain main = AppStart.launch(reached, true, null);
 
