@@ -1,7 +1,8 @@
-// Stand-in for androidx.fragment's FragmentPagerAdapter (d.l.a.n): attaches the current page's fragment in the pager, detaches the page left, tells pages through b2.
+// Stand-in for androidx.fragment's FragmentPagerAdapter (d.l.a.n): attaches the current page's fragment in the pager, keeps the pages next to it attached out of sight, detaches the others, tells pages through b2.
 package d.l.a;
 
 import android.app.FragmentTransaction;
+import android.view.View;
 import android.view.ViewGroup;
 
 public abstract class n extends d.v.a.a {
@@ -21,12 +22,24 @@ public abstract class n extends d.v.a.a {
             return;
         }
         FragmentTransaction t = manager.begin();
-        d_2 old = from < 0 ? null : manager.d(tag(pager, from));
-        if (old != null) {
-            old.showWhenCreated = false;
-            old.setMenuVisibility(false);
-            old.b2(false);
-            t.detach(old);
+        for (int p = 0; p < e(); p++) {
+            d_2 old = p == to ? null : manager.d(tag(pager, p));
+            if (old == null || old.isDetached()) continue;
+            if (p == from) {
+                old.showWhenCreated = false;
+                old.setMenuVisibility(false);
+                old.b2(false);
+            }
+            // as in a ViewPager (offscreen page limit 1), a page next to the current one keeps its view, out of sight
+            if (Math.abs(p - to) > 1) t.detach(old);
+            else if (old.getView() != null) old.getView().setVisibility(View.GONE);
+        }
+        if (page != null && !page.isDetached() && page.getView() != null) {
+            page.getView().setVisibility(View.VISIBLE);
+            page.setMenuVisibility(true);
+            page.b2(true);
+            t.commitAllowingStateLoss();
+            return;
         }
         if (page == null) {
             page = u(to);

@@ -290,12 +290,12 @@ public class SearchFragment extends VisibilityAwareFragment
      * submitting it and removes the results.
      */
     public void clearSearch() {
-        queryCancelled = true;
         needsToggleInit = true;
         if (searchView != null) {
             searchView.setQuery("", false);
             searchView.clearFocus();
         }
+        queryCancelled = true;
         // filterView and emptyView are assigned together in k1, so one check covers both.
         if (filterView != null) {
             emptyView.setVisibility(View.GONE);
