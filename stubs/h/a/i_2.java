@@ -19,11 +19,12 @@ public class i_2 {
 
     public static b d3(e_2 activity) { return new b(activity); }
 
-    /** Builder. The grid, camera tile, button text and preselection belong to the library's own sheet, which the system picker has not. */
+    /** Builder. The grid, camera tile and button text belong to the library's own sheet, which the system picker has not; the preselection goes with the request as its ClipData. */
     public static class b {
         private final e_2 activity;
         private int minCount;
         private String minCountError;
+        private List<Uri> selected;
 
         b(e_2 activity) { this.activity = activity; }
 
@@ -33,11 +34,16 @@ public class i_2 {
         public b x(int count) { minCount = count; return this; }
         public b y(String text) { minCountError = text; return this; }
         public b t(int emptySelectionTextRes) { return this; }
-        public b z(List<Uri> selected) { return this; }
+        public b z(List<Uri> selected) { this.selected = selected; return this; }
 
         public void C(OnMultiImageSelectedListener listener) {
             Intent pick = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*")
                     .addCategory(Intent.CATEGORY_OPENABLE).putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
+            if (selected != null && !selected.isEmpty()) {
+                ClipData chosen = ClipData.newRawUri("", selected.get(0));
+                for (Uri uri : selected.subList(1, selected.size())) chosen.addItem(new ClipData.Item(uri));
+                pick.setClipData(chosen);
+            }
             activity.startForResult(pick, (resultCode, data) -> {
                 if (resultCode != Activity.RESULT_OK || data == null) return;
                 List<Uri> uris = new ArrayList<>();

@@ -81,6 +81,7 @@ public class LocationFragment extends d_2 implements com.google.android.gms.maps
     @Override
     public View P0(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
         rootView = paramLayoutInflater.inflate(R.layout.fragment_view_location, paramViewGroup, false);
+        comments = null; // a new view (e.g. back from the comment form) lists them afresh
 
         //for ads
         setupAds(S(), rootView);
