@@ -1,6 +1,7 @@
 package com.veltania.paddling.MainPagePack.adapters.swipe;
 
 import android.graphics.Canvas;
+import android.view.View;
 
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
@@ -55,7 +56,8 @@ public class SwipeCallback extends ItemTouchHelper.Callback {
 
     @Override
     public void onSwiped( RecyclerView.ViewHolder viewHolder, int i ) {
-        // not used
+        // a swiped row goes as its remove button does
+        ( ( View.OnClickListener ) viewHolder ).onClick( viewHolder.itemView );
     }
 
     @Override
