@@ -65,7 +65,7 @@ public class FavoritesMoreJobsTest {
         Phone.tap(main, "Favorites");
         assertEquals(Arrays.asList("Pony Pasture Rapids ?? mi", "Sand Harbor ?? mi"), sorted(rows(main)));
 
-        Phone.tap(main, "More");
+        Phone.tap(main, "Map");
         moveTo(RICHMOND);
         Phone.tap(main, "Favorites");
         assertEquals(Arrays.asList("Pony Pasture Rapids 4.54 mi", "Sand Harbor 2289 mi"), rows(main));

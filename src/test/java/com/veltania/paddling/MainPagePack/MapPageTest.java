@@ -95,7 +95,7 @@ public class MapPageTest {
         ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
         assertTrue(Arrays.asList(asked.requestedPermissions).contains(Manifest.permission.ACCESS_FINE_LOCATION));
         shadowOf(Phone.app()).grantPermissions(asked.requestedPermissions);
-        int[] granted = new int[asked.requestedPermissions.length];
+        int[] granted = new int[asked.requestedPermissions.length]; // all PERMISSION_GRANTED (0)
         main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
         Phone.run(500);
         fix(37.54, -77.46);
