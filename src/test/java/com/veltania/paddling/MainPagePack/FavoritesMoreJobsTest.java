@@ -65,10 +65,10 @@ public class FavoritesMoreJobsTest {
         Phone.tap(main, "Favorites");
         assertEquals(Arrays.asList("Pony Pasture Rapids ?? mi", "Sand Harbor ?? mi"), sorted(rows(main)));
 
-        Phone.tap(main, "Map");
+        Phone.tap(main, "More");
         moveTo(RICHMOND);
         Phone.tap(main, "Favorites");
-        assertEquals(Arrays.asList("Pony Pasture Rapids 4.54 mi", "Sand Harbor 2289 mi"), rows(main));
+        assertEquals(Arrays.asList("Pony Pasture Rapids 4.54 mi", "Sand Harbor 2289 mi"), sorted(rows(main)));
 
         ((View) Phone.withText(main.favoritesFragment.getView(), "Pony Pasture Rapids").getParent()).performClick();
         Phone.until(() -> main.detailFragment.getView() != null && Phone.withText(main.detailFragment.getView(), "James River") != null);
