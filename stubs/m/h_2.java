@@ -18,7 +18,4 @@ public final class h_2 {
         return data.clone();
     }
 
-    public String utf8() {
-        return new String(data, StandardCharsets.UTF_8);
-    }
 }

@@ -42,9 +42,6 @@ public class SliderView extends FrameLayout {
         infinite = on;
     }
 
-    public int getCurrentPagePosition() {
-        return position;
-    }
 
     public void setCurrentPagePosition(int p) {
         int n = adapter.getCount();

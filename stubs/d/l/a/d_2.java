@@ -49,9 +49,7 @@ public class d_2 extends Fragment {
 
     public void b2(boolean visible) {
         userVisible = visible;
-        if (getView() != null) setVisibility2(visible);
     }
-    public void setVisibility2(boolean visible) {}
 
     public e_2 L() { return (e_2) getActivity(); }
     public Bundle Q() { return getArguments(); }

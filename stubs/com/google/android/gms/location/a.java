@@ -42,12 +42,4 @@ public class a {
         return l_2.forResult(null);
     }
 
-    /** The GPS provider's last known fix, or null when it has none. */
-    public l_2<Location> getLastLocation() {
-        try {
-            return l_2.forResult(manager.getLastKnownLocation(LocationManager.GPS_PROVIDER));
-        } catch (SecurityException denied) {
-            return l_2.forException(denied);
-        }
-    }
 }

@@ -1,14 +1,7 @@
-// Stand-in for Google Maps' UiSettings: a = setMapToolbarEnabled.
+// Stand-in for Google Maps' UiSettings: a = setMapToolbarEnabled, which this plain map has no toolbar for.
 package com.google.android.gms.maps;
 
 public class UiSettings {
-    private boolean mapToolbarEnabled = true;
-
     public void a(boolean enabled) {
-        mapToolbarEnabled = enabled;
-    }
-
-    public boolean isMapToolbarEnabled() {
-        return mapToolbarEnabled;
     }
 }

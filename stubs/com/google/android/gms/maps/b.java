@@ -2,18 +2,13 @@
 package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.maps.model.LatLngBounds;
 
 public class b {
     public static a a(LatLng target) {
-        return new a(target, Float.NaN, null, 0);
+        return new a(target, Float.NaN);
     }
 
     public static a b(LatLng target, float zoom) {
-        return new a(target, zoom, null, 0);
-    }
-
-    public static a newLatLngBounds(LatLngBounds bounds, int padding) {
-        return new a(null, Float.NaN, bounds, padding);
+        return new a(target, zoom);
     }
 }

@@ -9,7 +9,6 @@ import android.view.View;
 
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.maps.model.LatLngBounds;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -146,19 +145,8 @@ public class c_2 {
     }
 
     private void move(a update) {
-        if (update.bounds != null) {
-            LatLngBounds box = update.bounds;
-            double west = g_2.x(box.southwest.e), east = g_2.x(box.northeast.e);
-            double spanX = east >= west ? east - west : east + 1 - west;
-            double north = g_2.y(box.northeast.d), spanY = g_2.y(box.southwest.d) - north;
-            double tile = 256 * density();
-            double fit = Math.min((width() - 2.0 * update.padding) / (spanX * tile), (height() - 2.0 * update.padding) / (spanY * tile));
-            zoom = clampZoom((float) (Math.log(fit) / Math.log(2)));
-            target = g_2.latLng(west + spanX / 2, north + spanY / 2);
-        } else {
-            if (update.target != null) target = update.target;
-            if (!Float.isNaN(update.zoom)) zoom = clampZoom(update.zoom);
-        }
+        if (update.target != null) target = update.target;
+        if (!Float.isNaN(update.zoom)) zoom = clampZoom(update.zoom);
         view.postInvalidate();
         cameraMoved();
     }

@@ -21,8 +21,4 @@ public class b {
         return this;
     }
 
-    public b setHitsPerPage(int hits) {
-        params.addProperty("hitsPerPage", hits);
-        return this;
-    }
 }

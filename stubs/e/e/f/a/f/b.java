@@ -10,7 +10,4 @@ public interface b {
 
     String C1();
 
-    default LatLng getPosition() {
-        return w();
-    }
 }

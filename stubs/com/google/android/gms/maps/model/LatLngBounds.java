@@ -15,21 +15,4 @@ public class LatLngBounds {
                 : southwest.e <= point.e || point.e <= northeast.e;
         return southwest.d <= point.d && point.d <= northeast.d && inLng;
     }
-
-    public static class Builder {
-        private double south = 90, north = -90, west = 180, east = -180;
-
-        public Builder include(LatLng point) {
-            south = Math.min(south, point.d);
-            north = Math.max(north, point.d);
-            west = Math.min(west, point.e);
-            east = Math.max(east, point.e);
-            return this;
-        }
-
-        public LatLngBounds build() {
-            if (south > north) throw new IllegalStateException("no included points");
-            return new LatLngBounds(new LatLng(south, west), new LatLng(north, east));
-        }
-    }
 }
