@@ -22,12 +22,13 @@ public class a {
         manager = context.getSystemService(LocationManager.class);
     }
 
-    /** Fixes arrive on the given looper's thread (the main thread when null); a null request takes the defaults. */
+    /** Fixes arrive on the given looper's thread (the main thread when null); a null request is refused. */
     public l_2<Void> o(LocationRequest request, b callback, Looper looper) {
+        if (request == null) throw new IllegalArgumentException("a location request is required");
         LocationListener listener = location -> callback.b(new LocationResult(Collections.singletonList(location)));
         Handler handler = new Handler(looper != null ? looper : Looper.getMainLooper());
         try {
-            manager.requestLocationUpdates(LocationManager.GPS_PROVIDER, (request != null ? request : new LocationRequest()).toFramework(), handler::post, listener);
+            manager.requestLocationUpdates(LocationManager.GPS_PROVIDER, request.toFramework(), handler::post, listener);
         } catch (SecurityException denied) {
             return l_2.forException(denied);
         }

@@ -29,7 +29,6 @@ public class c_2 {
     private final View view;
     private final Handler main = new Handler(Looper.getMainLooper());
     private final List<com.google.android.gms.maps.model.c_2> markers = new ArrayList<>();
-    private final List<Runnable> idleHooks = new ArrayList<>();
     private final UiSettings uiSettings = new UiSettings();
     private LatLng target = new LatLng(0, 0);
     private float zoom = 2;
@@ -107,11 +106,6 @@ public class c_2 {
         markerClickListener = listener;
     }
 
-    /** Runs after the app's camera-idle listener each time the camera settles (used by the cluster manager). */
-    public void addCameraIdleHook(Runnable hook) {
-        idleHooks.add(hook);
-    }
-
     /** Markers on the map, oldest first. */
     public List<com.google.android.gms.maps.model.c_2> getMarkers() {
         return new ArrayList<>(markers);
@@ -157,7 +151,6 @@ public class c_2 {
         main.post(() -> {
             idlePending = false;
             if (idleListener != null) idleListener.onCameraIdle();
-            for (Runnable hook : new ArrayList<>(idleHooks)) hook.run();
         });
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for maps-utils' ClusterManager (e.e.f.a.f.c_2): groups items within 100 dp on screen, renders them, re-clusters on camera idle.
+// Stand-in for maps-utils' ClusterManager (e.e.f.a.f.c_2): groups items within 100 dp on screen, renders them when f (cluster) is called; like the library, it hears of camera moves only where the app hands them on, which this app does not.
 package e.e.f.a.f;
 
 import android.content.Context;
@@ -26,7 +26,6 @@ public class c_2<T extends b> implements com.google.android.gms.maps.c_2.d_2 {
         this.map = map;
         distance = 100 * context.getResources().getDisplayMetrics().density;
         renderer = new e.e.f.a.f.e.b<>(context, map, this);
-        map.addCameraIdleHook(this::f);
     }
 
     public void d(T item) {

@@ -432,11 +432,12 @@ public class ActivityMain extends androidx.appcompat.app.c_2 {
 
 
     /**
-     * Does nothing until setupLocationCallback has assigned fusedLocationClient.
+     * Does nothing until setupLocationCallback has assigned fusedLocationClient and
+     * startLocationRequests has built locationRequest.
      */
     public void startLocationUpdates() {
 
-        if (fusedLocationClient != null) {
+        if (fusedLocationClient != null && locationRequest != null) {
             Log.v("startLocationUpdate", "starting location requests.");
 
             fusedLocationClient.o(locationRequest, locationCallback, null);

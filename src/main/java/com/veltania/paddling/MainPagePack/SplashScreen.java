@@ -151,11 +151,12 @@ public class SplashScreen extends AppCompatActivity {
     private void openReminderScreen() {
 
         // A new Timer is created per call. The finish and startActivity calls run about
-        // delayMillis (1000 ms) after this is called.
+        // delayMillis (1000 ms) after this is called, and the timer's thread then ends.
         Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 SplashScreen.this.finish();
                 Intent i = new Intent(SplashScreen.this, ActivityReminder.class);
                 SplashScreen.this.startActivity(i);

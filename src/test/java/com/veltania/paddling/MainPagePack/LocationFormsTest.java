@@ -125,6 +125,14 @@ public class LocationFormsTest {
         assertFalse(onScreen(main, "Next"));
         type(main, R.id.location_name, "T");
         assertTrue(onScreen(main, "Next"));
+        // back from the next step the form holds each chosen facility once
+        Phone.tap(main, "Next");
+        tapInDialog("Not Now");
+        main.onBackPressed();
+        Phone.run(300);
+        assertTrue(checked(main, "Launch Point"));
+        toggle(main, "Launch Point");
+        assertFalse(onScreen(main, "Next"));
     }
 
     @Test

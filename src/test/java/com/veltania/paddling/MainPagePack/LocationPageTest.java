@@ -188,6 +188,10 @@ public class LocationPageTest {
         for (String f : facilities) assertTrue(f, f.endsWith(":false:true"));
         assertTrue(page().findViewById(R.id.emptyComments).isShown());
         assertEquals(0, ((ListView) page().findViewById(R.id.list_comments)).getChildCount());
+
+        page().findViewById(R.id.isFavorite).performClick();
+        tapIn(ShadowAlertDialog.getLatestAlertDialog(), "DELETE");
+        assertFalse(new FavoriteCache(main).contains("106"));
     }
 
     @Test
@@ -211,6 +215,9 @@ public class LocationPageTest {
         Phone.tap(main, "Favorite");
         assertFalse(((CheckBox) page().findViewById(R.id.isFavorite)).isChecked());
         assertTrue(new FavoriteCache(main).getAll().isEmpty());
+        Phone.tap(main, "Add to plan");
+        assertFalse(DraftCache.getInstance(main).hasDraft());
+        assertNotNull(page());
     }
 
     @Test

@@ -26,6 +26,7 @@ import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.c_2;
 import com.veltania.paddling.MainPagePack.cache.DraftCache;
+import com.veltania.paddling.MainPagePack.models.GoPaddlingData;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,11 +74,35 @@ public class MapPageTest {
     public void closeLocationsAreGroupedAndMovingTheCameraLoadsAgain() throws Exception {
         ActivityMain main = start(true);
         com.google.android.gms.maps.c_2 map = map(main);
+        map.clickMarker(marker(map, "Tredegar Landing"));
+        Phone.run(300);
         map.i(com.google.android.gms.maps.b.b(new LatLng(37.5, -77.47), 9f));
         Phone.until(() -> titles(map).isEmpty() && map.getMarkers().size() == 2 && userMarker(map) != null);
+        // the badge of a group of four is drawn at the size of its band, 20 dp
+        c_2 group = map.getMarkers().get(0) == userMarker(map) ? map.getMarkers().get(1) : map.getMarkers().get(0);
+        int side = Math.round(20 * main.getResources().getDisplayMetrics().xdpi / 160);
+        assertEquals(side + "x" + side, group.getIconBitmap().getWidth() + "x" + group.getIconBitmap().getHeight());
+        // a tap on the map drops the selection, so it does not come back when the group splits
+        map.clickMap(new LatLng(37.5, -77.47));
+        map.i(com.google.android.gms.maps.b.b(new LatLng(37.53, -77.47), 11.7f));
+        Phone.until(() -> titles(map).size() == 4);
+        Phone.run(300);
+        assertFalse(main.findViewById(R.id.infoLocation).isShown());
+        assertFalse(marker(map, "Tredegar Landing").getIconBitmap().sameAs(icon(R.drawable.ic_red_marker)));
 
         map.i(com.google.android.gms.maps.b.b(new LatLng(39.19, -119.93), 11.7f));
         Phone.until(() -> titles(map).equals(Arrays.asList("Sand Harbor")));
+    }
+
+    @Test
+    public void aCentreStoredEarlierIsKeptUntilAFixPlacesTheMap() throws Exception {
+        Phone.freshInstall();
+        GoPaddlingData.getInstance().mapCenterLatlng = new LatLng(37.6, -77.5);
+        ActivityMain main = AppStart.launch(new ArrayList<>(), true, null);
+        assertEquals(new LatLng(37.6, -77.5), GoPaddlingData.getInstance().mapCenterLatlng);
+        fix(37.53, -77.47);
+        Phone.until(() -> new LatLng(37.53, -77.47).equals(GoPaddlingData.getInstance().mapCenterLatlng));
+        assertEquals(new LatLng(37.53, -77.47), map(main).e().d);
     }
 
     @Test

@@ -22,8 +22,11 @@ import com.google.android.gms.maps.c_2;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.veltania.paddling.MainPagePack.cache.DraftCache;
 import com.veltania.paddling.MainPagePack.cache.UserCache;
+import com.veltania.paddling.MainPagePack.models.GoPaddlingData;
 import com.veltania.paddling.MainPagePack.models.User;
+import com.veltania.paddling.MainPagePack.models.WhenTrip;
 import com.veltania.paddling.MainPagePack.network.GraphQlService;
 
 import org.junit.Before;
@@ -137,6 +140,8 @@ public class TripPlanTest {
         counts("2", "");
         Phone.tap(main, "Next");
         opens("Who |");
+        counts("12345678901", "12345678901");
+        opens("Who |");
         paddler("Paddler 1", "Pat Rivers", "34", "kayak", "Red", "Yellow");
         sees("| Pat Rivers - 34 - kayak | Paddler 2 |");
         counts("2", "1");
@@ -223,6 +228,29 @@ public class TripPlanTest {
         assertNull(shadowOf(main).getNextStartedActivity());
         assertEquals("App not installed. Copied to clipboard", ShadowToast.getTextOfLatestToast());
         assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().contains("2: Kim Lake."));
+        shadowOf(Phone.app().getPackageManager()).removeActivity(new ComponentName("com.android.messaging", "com.android.messaging.Share"));
+        ShadowToast.reset();
+        Phone.tap(main, "SMS");
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertEquals("App not installed. Copied to clipboard", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void withNoSavedUserThePlanGoesToTheNameAndAddressTypedIn() throws Exception {
+        start(false);
+        GoPaddlingData.getInstance().user = new e.e.e.f_2().j("{\"id\":\"8\"}", User.class);
+        toReview("July 12");
+        Phone.tap(main, "SAVE TRIP");
+        Dialog form = dialog();
+        assertEquals("", text(form, R.id.user_email));
+        ((TextView) form.findViewById(R.id.user_first_name)).setText("Kim");
+        ((TextView) form.findViewById(R.id.user_last_name)).setText("Lake");
+        ((TextView) form.findViewById(R.id.user_email)).setText("kim@example.com");
+        tapIn(form, "Send and save");
+        Phone.run(1000);
+        JsonObject mail = outbox().get(0).getAsJsonObject();
+        assertEquals("kim@example.com", mail.get("to").getAsString());
+        assertTrue(mail.get("body").getAsString().startsWith("Hello Kim Lake,"));
     }
 
     @Test
@@ -260,6 +288,9 @@ public class TripPlanTest {
         Phone.tap(main, "Map");
         Phone.tap(main, "Trips");
         sees("| Draft | No draft. Tap + to plan a new trip. | Saved trips | August 3 | Tredegar Landing | Map");
+        // with the draft gone, its When and Who steps read as new
+        assertEquals(new WhenTrip().startDate, DraftCache.getInstance(main).getWhenTrip().startDate);
+        assertEquals(0, DraftCache.getInstance(main).getWhoTrip().paddlerCount);
     }
 
     // ---- the user's steps

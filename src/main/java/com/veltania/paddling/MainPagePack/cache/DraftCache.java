@@ -76,6 +76,10 @@ public class DraftCache {
 
 
     public WhenTrip getWhenTrip() {
+        // As getWhereTrip, an empty draft is created in memory when there is none.
+        if( draft == null ) {
+            draft = new TripPlan();
+        }
         return draft.whenTrip;
     }
 
@@ -88,6 +92,9 @@ public class DraftCache {
     }
 
     public WhoTrip getWhoTrip() {
+        if( draft == null ) {
+            draft = new TripPlan();
+        }
         return draft.whoTrip;
     }
 

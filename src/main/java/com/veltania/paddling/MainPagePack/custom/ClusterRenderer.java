@@ -62,7 +62,6 @@ public class ClusterRenderer extends e.e.f.a.f.e.b<ClusterPaddling> {
         iconGenerator.i(R.style.iconGenText);
         iconGenerator.e(null);
         int count = cluster.a();
-        Bitmap icon = iconGenerator.d(String.valueOf(count));
 
         View markerView = inflater.inflate(R.layout.layout_cluster_background, null, false);
 
@@ -70,7 +69,7 @@ public class ClusterRenderer extends e.e.f.a.f.e.b<ClusterPaddling> {
         TextView iconTextView = (TextView) markerView.findViewById(R.id.amu_text);
 
         // Bands are 1–9, 10–99 and 100–999; from 1000 up the largest size is used and the label is
-        // capped.
+        // capped. The icon is drawn once the badge view has its size.
         if (count < 10) {
             iconTextView.setLayoutParams(smallParams);
         } else if (count < 100) {
@@ -79,10 +78,8 @@ public class ClusterRenderer extends e.e.f.a.f.e.b<ClusterPaddling> {
             iconTextView.setLayoutParams(largeParams);
         } else {
             iconTextView.setLayoutParams(xlargeParams);
-            // The icon is rebuilt from the fixed text "999+", replacing the one made from the
-            // exact count.
-            icon = iconGenerator.d("999+");
         }
+        Bitmap icon = iconGenerator.d(count < 1000 ? String.valueOf(count) : "999+");
         markerOptions.k0(com.google.android.gms.maps.model.b.a(icon));
         markerOptions.k(0.5F, 0.5F);
     }

@@ -29,10 +29,13 @@ public class NestedScrollableEditText extends k_2
             case MotionEvent.ACTION_DOWN:
                 getParent().requestDisallowInterceptTouchEvent(isFocused());
                 break;
-            // Release hands interception back to the parent and counts as a click.
+            // Release hands interception back to the parent and counts as a click. A focused field
+            // gets that click from the base handling below, so it is performed here only for one
+            // that is not focused yet.
             case MotionEvent.ACTION_UP:
                 getParent().requestDisallowInterceptTouchEvent(false);
-                performClick();
+                if (!isFocused())
+                    performClick();
                 break;
         }
         return super.onTouchEvent(event);

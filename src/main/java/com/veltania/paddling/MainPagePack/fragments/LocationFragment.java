@@ -185,8 +185,8 @@ public class LocationFragment extends d_2 implements com.google.android.gms.maps
                 }
             } else {
                 // Unchecking does not remove the favorite directly. Removal happens only after the
-                // confirmation dialog.
-                confirmRemoveFavorite(paddling.title());
+                // confirmation dialog. Until the location loads, its title is the one passed in.
+                confirmRemoveFavorite(paddling != null ? paddling.title() : title);
             }
         });
     }
@@ -398,7 +398,7 @@ public class LocationFragment extends d_2 implements com.google.android.gms.maps
 
         adView2.setAdSize(com.google.android.gms.ads.f_2.k);
 
-        adView2.setAdUnitId(AdConfig.interstitialAdUnitId);
+        adView2.setAdUnitId(AdConfig.bannerAdUnitId);
 
         bannerContainer.addView(adView2);
         adView.b(adRequest);
@@ -589,8 +589,11 @@ public class LocationFragment extends d_2 implements com.google.android.gms.maps
         public void onClick(View view) {
             switch (view.getId()) {
                 case R.id.addToPlan:
-                    DraftCache.getInstance(LocationFragment.this.S()).addPaddling(LocationFragment.this.paddling);
-                    LocationFragment.this.activity.openTripPlan();
+                    // Like view_on_map, the tap is ignored until the location loads.
+                    if (LocationFragment.this.paddling != null) {
+                        DraftCache.getInstance(LocationFragment.this.S()).addPaddling(LocationFragment.this.paddling);
+                        LocationFragment.this.activity.openTripPlan();
+                    }
                     break;
                 case R.id.add_pictures:
                 case R.id.add_pictures_2:
@@ -711,6 +714,8 @@ public class LocationFragment extends d_2 implements com.google.android.gms.maps
     }
 
     private View.OnClickListener mapTypeClickListener = view -> {
+        // Nothing to switch until the map ready callback has arrived.
+        if (this.googleMap == null) return;
         switch (view.getId()) {
             case R.id.radio_sattelite:
                 this.googleMap.j(2);

@@ -206,7 +206,9 @@ public class MoreOptionsFragment extends VisibilityAwareFragment {
                                 }
                                 // save to shared data
                                 GoPaddlingData.getInstance().user = user;
-                                showUserInfo(user);
+                                if (L() != null) {
+                                    L().runOnUiThread(() -> showUserInfo(user));
+                                }
                             } else {
                                 // failed to find the user
                                 showAuthError();

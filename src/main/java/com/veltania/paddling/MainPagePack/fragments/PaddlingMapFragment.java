@@ -171,7 +171,9 @@ public class PaddlingMapFragment extends VisibilityAwareFragment implements com.
                 // location, the activity is asked to start location requests instead.
                 if (androidx.core.content.a.a(context, android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
                         && androidx.core.content.a.a(context, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-                    map.c(com.google.android.gms.maps.b.a(userLocation));
+                    // Before the map is ready there is no camera to move.
+                    if (map != null)
+                        map.c(com.google.android.gms.maps.b.a(userLocation));
                 } else {
                     activity.startLocationRequests();
                 }
@@ -249,10 +251,10 @@ public class PaddlingMapFragment extends VisibilityAwareFragment implements com.
             public void run() {
                 try {
                     long elapsed = SystemClock.uptimeMillis() - start;
-                    float t = interpolator.getInterpolation(elapsed / 500f);
+                    float t = interpolator.getInterpolation(Math.min(1f, elapsed / 500f));
                     // Linear blend between the fixed start and the target. At 250 ms t is 0.5, so
                     // the marker sits at the midpoint. Frames are re-posted every 16 ms until t
-                    // reaches 1.
+                    // reaches 1, where it stays, so the last frame ends on the target.
                     double lng = t * toPosition.e + (1 - t) * startLatLng.e;
                     double lat = t * toPosition.d + (1 - t) * startLatLng.d;
                     marker.f(new LatLng(lat, lng));
@@ -363,9 +365,10 @@ public class PaddlingMapFragment extends VisibilityAwareFragment implements com.
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                selectedLatLng = null;
-                selectedItem = null;
             }
+            // The selection is dropped even when a camera move has already let go of its marker.
+            selectedLatLng = null;
+            selectedItem = null;
         });
         map.k(() -> {
             if (map != null) {
@@ -392,7 +395,11 @@ public class PaddlingMapFragment extends VisibilityAwareFragment implements com.
         }
         LatLng center = map.e().d;
         loadPaddlingsAround(center, (int) radius);
-        GoPaddlingData.getInstance().mapCenterLatlng = center;
+        // Like the camera-idle listener, the map's view is not stored as the centre while a
+        // location fix is still to place the camera; without location nothing is pending.
+        if (!initialCameraPending || !GoPaddlingData.getInstance().permittedLocation) {
+            GoPaddlingData.getInstance().mapCenterLatlng = center;
+        }
     }
 
     private static float dpToPx(float dp, Context context) {
@@ -538,7 +545,8 @@ public class PaddlingMapFragment extends VisibilityAwareFragment implements com.
                         try {
                             List<ClusterPaddling> mPaddlings = new e.e.e.f_2().k(localText, new TypeToken<List<ClusterPaddling>>() { }.getType());
                             showPaddlingMarkers(mPaddlings);
-                        } catch (NullPointerException err) {
+                        } catch (RuntimeException err) {
+                            // a missing field, or a field whose type does not fit the model
                             FirebaseCrashlytics.getInstance().c("MalformedJSONException: " + localText);
                         }
                     }

@@ -83,14 +83,16 @@ public class Paddling {
     }
 
     /**
-     * Built on first use from locationFacilities. The size check stops repeat calls from adding
-     * the same entries again. Every entry needs "id" and "title".
+     * Built on first use from locationFacilities, and built again when their count changes. The
+     * size check stops repeat calls from adding the same entries again. Every entry needs "id" and
+     * "title".
      */
     public List<Facility> customFacilities() {
         if (customFacilities == null) {
             customFacilities = new ArrayList<>();
         }
         if (locationFacilities != null && locationFacilities.size() != customFacilities.size()) {
+            customFacilities.clear();
             for (l_2 fa : locationFacilities) {
                 o f = fa.h();
                 String fID = f.w("id").k();
@@ -249,6 +251,7 @@ public class Paddling {
             listFacilities = new ArrayList<>();
         }
         if (locationFacilities != null && locationFacilities.size() != listFacilities.size()) {
+            listFacilities.clear();
             for (l_2 fa : locationFacilities) {
                 o f = fa.h();
                 String fTitle = f.w("title").k();

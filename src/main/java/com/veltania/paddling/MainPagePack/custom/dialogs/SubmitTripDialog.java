@@ -41,9 +41,10 @@ public class SubmitTripDialog extends AlertDialog {
         // The dialog stays open after submit; closing it is left to the listener or caller.
         dialogView.findViewById(R.id.submit).setOnClickListener(view -> {
             if (submitListener != null) {
-                // The name and email sent come from the user loaded at construction, not from the
-                // text in the fields.
-                submitListener.onSubmit(user.getFullName(), user.getEmail());
+                // The name and email sent are the text in the fields, which loadUser filled from
+                // the cached user.
+                submitListener.onSubmit((firstNameView.getText() + " " + lastNameView.getText()).trim(),
+                        emailView.getText().toString());
             }
         });
     }

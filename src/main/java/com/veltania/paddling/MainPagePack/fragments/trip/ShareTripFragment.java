@@ -91,7 +91,13 @@ public class ShareTripFragment extends d_2 {
         // extra.
         viewIntent.setData(Uri.parse("sms:"));
         viewIntent.putExtra("sms_body", textMessage);
-        d2(viewIntent);
+        // As in shareToApp, a phone with no messaging app gets the toast; the text is on the
+        // clipboard.
+        try {
+            d2(viewIntent);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(S(), "App not installed. Copied to clipboard", Toast.LENGTH_SHORT).show();
+        }
     }
 
     private void shareToApp(String packageName, String message) {

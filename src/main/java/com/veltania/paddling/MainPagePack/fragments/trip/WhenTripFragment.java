@@ -178,12 +178,12 @@ public class WhenTripFragment extends d_2 {
     };
 
     /**
-     * invalid becomes true once any of the four views has non-blank text. It is false only when
-     * all four are blank. The true state draws the red pill.
+     * invalid becomes true only when all four views have non-blank text. It is false when any of
+     * them is blank. The true state draws the red pill.
      */
     private void updateNextButton() {
-        invalid = !(isEmpty(startDateView) && isEmpty(endDateView)
-                && isEmpty(startTimeView) && isEmpty(endTimeView));
+        invalid = !(isEmpty(startDateView) || isEmpty(endDateView)
+                || isEmpty(startTimeView) || isEmpty(endTimeView));
 
         if (invalid) {
             nextButton.setBackground(f0().getDrawable(R.drawable.bg_red_pill));

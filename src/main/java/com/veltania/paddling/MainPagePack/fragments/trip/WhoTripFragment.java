@@ -108,8 +108,12 @@ public class WhoTripFragment extends d_2 {
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
                 // Empty text counts as 0. Text that is not a valid int, such as 11 or more digits,
-                // makes Integer.valueOf throw NumberFormatException.
-                trip.paddlerCount = s.length() > 0 ? Integer.valueOf(s.toString()) : 0;
+                // keeps the last count.
+                try {
+                    trip.paddlerCount = s.length() > 0 ? Integer.valueOf(s.toString()) : 0;
+                } catch (NumberFormatException e) {
+                    return;
+                }
 
                 // Clearing the field sets paddlerCount to 0 but leaves the adapter at its last
                 // count.
@@ -137,7 +141,11 @@ public class WhoTripFragment extends d_2 {
                 super.afterTextChanged(s);
                 // Same parsing as the paddler field: empty means 0. This field has no adapter to
                 // update.
-                trip.craftCount = s.length() > 0 ? Integer.valueOf(s.toString()) : 0;
+                try {
+                    trip.craftCount = s.length() > 0 ? Integer.valueOf(s.toString()) : 0;
+                } catch (NumberFormatException e) {
+                    return;
+                }
 
                 updateNextButtonState();
             }
