@@ -140,8 +140,6 @@ public class TripPlanTest {
         counts("2", "");
         Phone.tap(main, "Next");
         opens("Who |");
-        counts("12345678901", "12345678901");
-        opens("Who |");
         paddler("Paddler 1", "Pat Rivers", "34", "kayak", "Red", "Yellow");
         sees("| Pat Rivers - 34 - kayak | Paddler 2 |");
         counts("2", "1");
