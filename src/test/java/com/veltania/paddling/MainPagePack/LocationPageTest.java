@@ -109,13 +109,6 @@ public class LocationPageTest {
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), b);
     }
 
-    private static void tapIn(Dialog d, String text) {
-        View v = Phone.withText(d.getWindow().getDecorView(), text);
-        assertNotNull("no \"" + text + "\" in the dialog", v);
-        v.performClick();
-        Phone.run(200);
-    }
-
     private static void failNext(String path) throws Exception {
         java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(System.getProperty("paddling.server", "http://127.0.0.1:18765") + "/admin/fail?path=" + path).openConnection();
         c.setRequestMethod("POST");
@@ -190,7 +183,7 @@ public class LocationPageTest {
         assertEquals(0, ((ListView) page().findViewById(R.id.list_comments)).getChildCount());
 
         page().findViewById(R.id.isFavorite).performClick();
-        tapIn(ShadowAlertDialog.getLatestAlertDialog(), "DELETE");
+        Phone.tapIn(ShadowAlertDialog.getLatestAlertDialog(), "DELETE");
         assertFalse(new FavoriteCache(main).contains("106"));
     }
 
@@ -201,10 +194,10 @@ public class LocationPageTest {
         open("101", "Pony Pasture Rapids");
         assertTrue(dialogText(ShadowDialog.getLatestDialog()).contains(SORRY));
         assertEquals("", text(R.id.gps_coordinates));
-        tapIn(ShadowDialog.getLatestDialog(), "OK");
+        Phone.tapIn(ShadowDialog.getLatestDialog(), "OK");
         open("999", "Lost Lake");
         assertTrue(dialogText(ShadowDialog.getLatestDialog()).contains(SORRY));
-        tapIn(ShadowDialog.getLatestDialog(), "OK");
+        Phone.tapIn(ShadowDialog.getLatestDialog(), "OK");
 
         Phone.tap(main, "Copy");
         assertEquals("Paddling Location not yet loaded. Please wait.", ShadowToast.getTextOfLatestToast());
@@ -236,12 +229,12 @@ public class LocationPageTest {
         box.performClick();
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialogText(confirm).contains("Are you sure you want to delete Pony Pasture Rapids from your favorites?"));
-        tapIn(confirm, "CANCEL");
+        Phone.tapIn(confirm, "CANCEL");
         assertTrue(box.isChecked());
         assertTrue(new FavoriteCache(main).contains("101"));
 
         box.performClick();
-        tapIn(ShadowAlertDialog.getLatestAlertDialog(), "DELETE");
+        Phone.tapIn(ShadowAlertDialog.getLatestAlertDialog(), "DELETE");
         assertFalse(box.isChecked());
         main.onBackPressed();
         Phone.run(500);
@@ -273,7 +266,7 @@ public class LocationPageTest {
         Phone.tap(main, "More");
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertEquals("Report Issue|Add Comment|Add photo(s)| Cancel |", dialogText(sheet));
-        tapIn(sheet, "Report Issue");
+        Phone.tapIn(sheet, "Report Issue");
         assertEquals("https://form.example/location-issue?submissionType=report_issue&appVersion=4.3.1.1&ID=101"
                 + "&locationName=Pony+Pasture+Rapids&urlOn=https%3A%2F%2Fwatersports.example%2Flocations%2Fpony-pasture-rapids"
                 + "&yourName=&yourEmail=", started().getDataString());
@@ -328,11 +321,11 @@ public class LocationPageTest {
         Phone.tap(main, "Report issue");
         assertTrue(started().getDataString().endsWith("&yourName=Pat+Rivers&yourEmail=pat%40example.com"));
         Phone.tap(main, "More");
-        tapIn(ShadowDialog.getLatestDialog(), "Add photo(s)");
+        Phone.tapIn(ShadowDialog.getLatestDialog(), "Add photo(s)");
         assertEquals("101", com.veltania.paddling.MainPagePack.models.GoPaddlingData.getInstance().paddleToEdit.objectID());
         assertTrue(Arrays.asList(shadowOf(main).getLastRequestedPermission().requestedPermissions).contains(android.Manifest.permission.WRITE_EXTERNAL_STORAGE));
         Phone.tap(main, "More");
-        tapIn(ShadowDialog.getLatestDialog(), "Add Comment");
+        Phone.tapIn(ShadowDialog.getLatestDialog(), "Add Comment");
         Phone.run(500);
         assertTrue(main.commentFragment.getView().isShown());
         assertEquals("pat@example.com", ((TextView) main.commentFragment.getView().findViewById(R.id.email)).getText().toString());

@@ -150,6 +150,14 @@ public class Phone {
         run(100);
     }
 
+    /** Taps the view with that text in the dialog. */
+    public static void tapIn(android.app.Dialog dialog, String text) {
+        View view = withText(dialog.getWindow().getDecorView(), text);
+        if (view == null) throw new AssertionError("no \"" + text + "\" in the dialog");
+        view.performClick();
+        run(200);
+    }
+
     public static android.app.Application app() {
         return RuntimeEnvironment.getApplication();
     }

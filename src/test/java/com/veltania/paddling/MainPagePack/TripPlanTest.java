@@ -64,13 +64,13 @@ public class TripPlanTest {
         sees("Where | Add a location from the map | Select at least 2 locations");
         Phone.tap(main, "Map");
         Phone.tap(main, "New");
-        tapIn(dialog(), "Trip Plan");
+        Phone.tapIn(dialog(), "Trip Plan");
         sees("Where | Add a location from the map | Select at least 2 locations");
         Phone.tap(main, "Map");
         addFromMap("Tredegar Landing");
         sees("| 1 | Tredegar Landing | Remove | Drag |");
         assertEquals("Is Tredegar Landing also your take-out location?", text(dialog(), android.R.id.message));
-        tapIn(dialog(), "No");
+        Phone.tapIn(dialog(), "No");
         Phone.tap(main, "Map");
         select("Pony Pasture Rapids");
         Phone.tap(main, "View details");
@@ -83,7 +83,7 @@ public class TripPlanTest {
     public void whereStepTakeOutRemoveDragSwipeNeedsTwoAndKeepsNotes() throws Exception {
         start(false);
         addFromMap("Tredegar Landing");
-        tapIn(dialog(), "Yes");
+        Phone.tapIn(dialog(), "Yes");
         sees("| 1 | Tredegar Landing | Remove | Drag | 2 | Tredegar Landing | Remove | Drag |");
         row(1).findViewById(R.id.item_remove).performClick();
         Phone.run(200);
@@ -118,15 +118,15 @@ public class TripPlanTest {
         sees("Start | July 14 | 11:00 AM | End | July 14 | 11:00 AM |");
         Phone.tap(main, "Next");
         assertEquals("Please choose a valid time. | OK | ", shown(dialog().getWindow().getDecorView()));
-        tapIn(dialog(), "OK");
+        Phone.tapIn(dialog(), "OK");
         pickTime(R.id.end_time, 8, 30);
         assertEquals("Please choose a valid time. | OK | ", shown(dialog().getWindow().getDecorView()));
-        tapIn(dialog(), "OK");
+        Phone.tapIn(dialog(), "OK");
         pickTime(R.id.end_time, 15, 30);
         pickDate(R.id.end_date, 6, 13);
         sees("Start | July 14 | 11:00 AM | End | July 13 | 3:30 PM |");
         Phone.tap(main, "Next");
-        tapIn(dialog(), "OK");
+        Phone.tapIn(dialog(), "OK");
         opens("When |");
         pickDate(R.id.end_date, 6, 15);
         Phone.tap(main, "Next");
@@ -195,7 +195,7 @@ public class TripPlanTest {
         save();
         assertEquals("Uh oh! | Something went wrong while sending. Please try again. |  OK  | ", shown(dialog().getWindow().getDecorView()));
         assertEquals(0, outbox().size());
-        tapIn(dialog(), " OK ");
+        Phone.tapIn(dialog(), " OK ");
         opens("Review |");
         Phone.tap(main, "Map");
         Phone.tap(main, "Trips");
@@ -244,7 +244,7 @@ public class TripPlanTest {
         ((TextView) form.findViewById(R.id.user_first_name)).setText("Kim");
         ((TextView) form.findViewById(R.id.user_last_name)).setText("Lake");
         ((TextView) form.findViewById(R.id.user_email)).setText("kim@example.com");
-        tapIn(form, "Send and save");
+        Phone.tapIn(form, "Send and save");
         Phone.run(1000);
         JsonObject mail = outbox().get(0).getAsJsonObject();
         assertEquals("kim@example.com", mail.get("to").getAsString());
@@ -261,7 +261,7 @@ public class TripPlanTest {
         save();
         Phone.tap(main, "Map");
         addFromMap("Reedy Creek Put-In");
-        tapIn(dialog(), "No");
+        Phone.tapIn(dialog(), "No");
         Phone.tap(main, "Map");
         Phone.tap(main, "Trips");
         String list = "| Draft | " + draftDate() + " | Reedy Creek Put-In | Saved trips | August 3 | Tredegar Landing | July 12 | Tredegar Landing |";
@@ -275,13 +275,13 @@ public class TripPlanTest {
         planRow("July 12").findViewById(R.id.trip_icon_mode).performClick();
         Phone.run(200);
         assertEquals("Are you sure you want to delete July 12 - Tredegar Landing from your trips?", text(dialog(), android.R.id.message));
-        tapIn(dialog(), "CANCEL");
+        Phone.tapIn(dialog(), "CANCEL");
         sees(list);
         planRow("July 12").findViewById(R.id.trip_icon_mode).performClick();
-        tapIn(dialog(), "DELETE");
+        Phone.tapIn(dialog(), "DELETE");
         main.findViewById(R.id.draft_icon).performClick();
         assertEquals("Are you sure you want to delete your draft?", text(dialog(), android.R.id.message));
-        tapIn(dialog(), "DELETE");
+        Phone.tapIn(dialog(), "DELETE");
         sees("| Draft | No draft. Tap + to plan a new trip. | Saved trips | August 3 | Tredegar Landing | Map");
         Phone.tap(main, "Map");
         Phone.tap(main, "Trips");
@@ -332,7 +332,7 @@ public class TripPlanTest {
     private void toWhen() throws Exception {
         start(false);
         addFromMap("Tredegar Landing");
-        tapIn(dialog(), "No");
+        Phone.tapIn(dialog(), "No");
         Phone.tap(main, "Add a location from the map");
         addFromMap("Pony Pasture Rapids");
         Phone.tap(main, "Next");
@@ -342,7 +342,7 @@ public class TripPlanTest {
         if (main == null) start(true);
         else Phone.tap(main, "Map");
         addFromMap("Tredegar Landing");
-        tapIn(dialog(), "No");
+        Phone.tapIn(dialog(), "No");
         Phone.tap(main, "Add a location from the map");
         addFromMap("Pony Pasture Rapids");
         ((TextView) main.findViewById(R.id.route_note)).setText("Lunch on Belle Isle");
@@ -364,7 +364,7 @@ public class TripPlanTest {
         Phone.tap(main, "SAVE TRIP");
         Dialog form = dialog();
         assertEquals("Send the trip plan to | Pat | Rivers | pat@example.com | Send and save | ", shown(form.getWindow().getDecorView()));
-        tapIn(form, "Send and save");
+        Phone.tapIn(form, "Send and save");
         Phone.run(1000);
     }
 
@@ -379,7 +379,7 @@ public class TripPlanTest {
         Dialog d = dialog();
         int[] ids = {R.id.paddler_name, R.id.paddler_age, R.id.paddler_craft, R.id.paddler_craft_color, R.id.paddler_pfd_color};
         for (int i = 0; i < ids.length; i++) ((TextView) d.findViewById(ids[i])).setText(fields[i]);
-        tapIn(d, "Save");
+        Phone.tapIn(d, "Save");
     }
 
     private void pickDate(int field, int month, int day) {
@@ -472,13 +472,6 @@ public class TripPlanTest {
 
     private static String text(Dialog d, int id) {
         return ((TextView) d.findViewById(id)).getText().toString();
-    }
-
-    private static void tapIn(Dialog d, String text) {
-        View v = Phone.withText(d.getWindow().getDecorView(), text);
-        assertNotNull("no \"" + text + "\" in the dialog", v);
-        v.performClick();
-        Phone.run(200);
     }
 
     // ---- the stand-in backend
