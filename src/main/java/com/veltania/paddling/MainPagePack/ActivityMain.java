@@ -2,6 +2,7 @@ package com.veltania.paddling.MainPagePack;
 
 import android.Manifest;
 import android.app.AlertDialog;
+import android.app.FragmentManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -68,12 +69,12 @@ public class ActivityMain extends androidx.appcompat.app.c_2 {
     PaddlingMapFragment mapFragment;
     LocationFragment detailFragment;
     SearchFragment searchFragment;
-    TripPlansFragment stackFragmentHolder;
-    MoreOptionsFragment homeFragment;
+    TripPlansFragment tripPlansFragment;
+    MoreOptionsFragment moreOptionsFragment;
     SubmitCommentFragment commentFragment;
-    LocationDetailsFragment planFragment;
+    LocationDetailsFragment locationDetailsFragment;
     FavoritesFragment favoritesFragment;
-    AddLocationFragment nearbyFragment;
+    AddLocationFragment addLocationFragment;
     FragmentListPagerAdapter pagerAdapter;
     i_2 fragmentManager;
     /**
@@ -117,8 +118,7 @@ public class ActivityMain extends androidx.appcompat.app.c_2 {
                 @Override
                 public boolean a(MenuItem item) {
                     popBackStackAll();
-                    refreshMapIfVisible();
-                    d.v.a.b v = viewPager;
+                    clearSearchIfVisible();
                     int targetIndex;
                     switch (item.getItemId()) {
                         case R.id.navigation_search:
@@ -149,7 +149,7 @@ public class ActivityMain extends androidx.appcompat.app.c_2 {
                         default:
                             return false;
                     }
-                    v.L(targetIndex, false);
+                    viewPager.L(targetIndex, false);
                     return true;
                 }
             };
@@ -241,10 +241,10 @@ public class ActivityMain extends androidx.appcompat.app.c_2 {
 
         fragmentManager = l();
 
-        bottomNav = (BottomNavigationViewEx) findViewById(R.id.navigation_bottom);
+        bottomNav = findViewById(R.id.navigation_bottom);
         bottomNav.setOnNavigationItemSelectedListener(navListener);
 
-        viewPager = (CustomViewPager) findViewById(R.id.viewpager);
+        viewPager = findViewById(R.id.viewpager);
         viewPager.setPagingEnabled(false);
         viewPager.b(pageChangeListener);
         setupViewPager();
@@ -274,14 +274,14 @@ public class ActivityMain extends androidx.appcompat.app.c_2 {
         searchFragment = new SearchFragment();
         pagerAdapter.addFragment(searchFragment);
 
-        stackFragmentHolder = new TripPlansFragment();
-        pagerAdapter.addFragment(stackFragmentHolder);
+        tripPlansFragment = new TripPlansFragment();
+        pagerAdapter.addFragment(tripPlansFragment);
 
         favoritesFragment = new FavoritesFragment();
         pagerAdapter.addFragment(favoritesFragment);
 
-        homeFragment = new MoreOptionsFragment();
-        pagerAdapter.addFragment(homeFragment);
+        moreOptionsFragment = new MoreOptionsFragment();
+        pagerAdapter.addFragment(moreOptionsFragment);
 
         viewPager.setAdapter(pagerAdapter);
 
@@ -330,7 +330,7 @@ public class ActivityMain extends androidx.appcompat.app.c_2 {
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     startLocationUpdates();
-                    if(viewPager.getCurrentItem() == 0)
+                    if(viewPager.getCurrentItem() == TabIndex.LOCATION)
                         mapFragment.showGpsFixedIcon();
                 }
         }
@@ -358,7 +358,7 @@ public class ActivityMain extends androidx.appcompat.app.c_2 {
                     gpsEnabled = true;
                     startLocationUpdates();
                     if(trackingLocation)
-                        nearbyFragment.showLocationFixed();
+                        addLocationFragment.showLocationFixed();
                 }
 
                 // Clears userLatLng, so getUserLatLng returns null until a new fix arrives.
@@ -367,15 +367,15 @@ public class ActivityMain extends androidx.appcompat.app.c_2 {
                     gpsEnabled = false;
                     userLatLng = null;
                     stopLocationUpdates();
-                    if(viewPager.getCurrentItem() == 0) {
+                    if(viewPager.getCurrentItem() == TabIndex.LOCATION) {
                         mapFragment.showLocationDisabledIcon();
                         mapFragment.removeUserMarker();
                     }
-                    // trackingLocation implies nearbyFragment was created by showNearby or
+                    // trackingLocation implies addLocationFragment was created by showAddLocation or
                     // startNewPaddling.
                     if(trackingLocation) {
-                        nearbyFragment.showLocationDisabled();
-                        nearbyFragment.clearUserMarker();
+                        addLocationFragment.showLocationDisabled();
+                        addLocationFragment.clearUserMarker();
                     }
                 }
             });
@@ -466,7 +466,7 @@ public class ActivityMain extends androidx.appcompat.app.c_2 {
         // navigation that follows still runs.
         try {
             if (fragmentManager.e() > 0) {
-                fragmentManager.k(null, 1); // inclusive
+                fragmentManager.k(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
             }
         } catch (IllegalStateException e) {
             e.printStackTrace();
@@ -483,8 +483,8 @@ public class ActivityMain extends androidx.appcompat.app.c_2 {
      * Works on the trip plans fragment's own stack, not the activity's.
      */
     public void popStack() {
-        if (stackFragmentHolder.R().e() > 0) {
-            stackFragmentHolder.R().k(null, 1); // inclusive
+        if (tripPlansFragment.R().e() > 0) {
+            tripPlansFragment.R().k(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
 
         }
     }
@@ -502,11 +502,11 @@ public class ActivityMain extends androidx.appcompat.app.c_2 {
             mapFragment.showPickedLocationOnMap(latLng);
     }
 
-    public void refreshMapIfVisible()
+    public void clearSearchIfVisible()
     {
-        // Search is cleared only when page 1 is current and no city or location view is open, so
-        // those states keep their results.
-        if(viewPager.getCurrentItem() == 1 && searchFragment != null) {
+        // Search is cleared only when the search page is current and no city or location view is
+        // open, so those states keep their results.
+        if(viewPager.getCurrentItem() == TabIndex.SEARCH && searchFragment != null) {
             if(currentScreen.equals("map"))
                 searchFragment.clearSearch();
         }
@@ -534,23 +534,22 @@ public class ActivityMain extends androidx.appcompat.app.c_2 {
 
     public void showPaddlingLocation(Paddling paddling) {
         currentScreen = "location";
-        LatLng p = paddling.getLatLng();
-        showLocation(p);
+        showLocation(paddling.getLatLng());
     }
 
     /**
-     * Acts only on the trips page, index 2; elsewhere the call is ignored. The class's simple name
+     * Acts only on the trips page; elsewhere the call is ignored. The class's simple name
      * is the tag, so a fragment already stacked under that tag is reused instead of f.
      */
     public void showFragment(d.l.a.d_2 f) {
         //create unique id
-        if(viewPager.getCurrentItem() == 2) {
+        if(viewPager.getCurrentItem() == TabIndex.TRIPS) {
             String id = f.getClass().getSimpleName();
-            d.l.a.d_2 fr = stackFragmentHolder.R().d(id);
+            d.l.a.d_2 fr = tripPlansFragment.R().d(id);
             if (fr != null) {
                 f = fr;
             }
-            d.l.a.o ft = stackFragmentHolder.R().a();
+            d.l.a.o ft = tripPlansFragment.R().a();
             ft.k(R.id.placeholder, f, id);
             ft.d(id);
             ft.e();
@@ -558,9 +557,9 @@ public class ActivityMain extends androidx.appcompat.app.c_2 {
     }
 
 
-    public void showPlanFragment() {
-        planFragment = new LocationDetailsFragment();
-        AppUtils.replaceFragment(fragmentManager, planFragment, true);
+    public void showLocationDetails() {
+        locationDetailsFragment = new LocationDetailsFragment();
+        AppUtils.replaceFragment(fragmentManager, locationDetailsFragment, true);
     }
 
     public void setSelectedPaddling(Paddling p)
@@ -575,7 +574,7 @@ public class ActivityMain extends androidx.appcompat.app.c_2 {
     public boolean requireLogin() {
         if (!GoPaddlingData.getInstance().user.isUser()) {
             AlertDialog.Builder builder;
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 builder = new AlertDialog.Builder(this, R.style.CustomAlertDialog);
             } else {
                 builder = new AlertDialog.Builder(this);
@@ -642,16 +641,16 @@ public class ActivityMain extends androidx.appcompat.app.c_2 {
 
                     // These builder settings are repeated in pickImages and should stay the same
                     // in both.
-                    h.a.i_2.b builder = (h.a.i_2.b) h.a.i_2.d3(ActivityMain.this);
+                    h.a.i_2.b builder = h.a.i_2.d3(ActivityMain.this);
                     builder.w(1600);
                     builder.B(false);
                     builder.s("Next");
                     builder.x(1);
                     builder.y("Please select at least 1 image.");
                     builder.t(R.string.empty_photo_selection);
-                    builder.C(selectedFileUriStrings -> {
-                        if(selectedFileUriStrings.size() > 0) {
-                            showSelectedImages(selectedFileUriStrings);
+                    builder.C(selectedUris -> {
+                        if(selectedUris.size() > 0) {
+                            showSelectedImages(selectedUris);
                             hasPendingImages = true;
                         } else {
                             callContactInfo(view);
@@ -704,11 +703,11 @@ public class ActivityMain extends androidx.appcompat.app.c_2 {
 
 
     /**
-     * Page 1 is search. It also resets currentScreen and clears the map selection, which the
+     * Opens the search page. It also resets currentScreen and clears the map selection, which the
      * search tab and back key rely on.
      */
     public void backToSearch(View v) {
-        viewPager.setCurrentItem(1);
+        viewPager.setCurrentItem(TabIndex.SEARCH);
         currentScreen = "map";
         mapFragment.clearLocationSelection();
     }
@@ -737,16 +736,16 @@ public class ActivityMain extends androidx.appcompat.app.c_2 {
     public void changeMapType(View view)
     {
         // Only acts while the map page is current.
-        if(viewPager.getCurrentItem() == 0)
+        if(viewPager.getCurrentItem() == TabIndex.LOCATION)
             mapFragment.onSatelliteClick(this, view);
 
     }
 
     /**
-     * Only acts while the favorites page, index 3, is current.
+     * Only acts while the favorites page is current.
      */
     public void refreshFavorites() {
-        if(viewPager.getCurrentItem() == 3)
+        if(viewPager.getCurrentItem() == TabIndex.FAVORITES)
             pagerAdapter.k();
     }
 
@@ -763,7 +762,7 @@ public class ActivityMain extends androidx.appcompat.app.c_2 {
      */
     public void openTripPlan() {
         popBackStackAll();
-        stackFragmentHolder.pendingOpen = true;
+        tripPlansFragment.pendingOpen = true;
         viewPager.setCurrentItem(TabIndex.TRIPS);
     }
 
@@ -771,10 +770,10 @@ public class ActivityMain extends androidx.appcompat.app.c_2 {
         viewPager.setCurrentItem(TabIndex.LOCATION);
     }
 
-    public void showNearby() {
+    public void showAddLocation() {
         if (requireLogin()) return;
-        nearbyFragment = new AddLocationFragment();
-        AppUtils.replaceFragment(fragmentManager, nearbyFragment, true);
+        addLocationFragment = new AddLocationFragment();
+        AppUtils.replaceFragment(fragmentManager, addLocationFragment, true);
 
     }
 
@@ -791,17 +790,17 @@ public class ActivityMain extends androidx.appcompat.app.c_2 {
     public void startNewPaddling() {
         GoPaddlingData.getInstance().paddleToAdd = new Paddling();
         l().i();
-        AppUtils.replaceFragment(l(), nearbyFragment = new AddLocationFragment(), false);
+        AppUtils.replaceFragment(l(), addLocationFragment = new AddLocationFragment(), false);
     }
 
     /**
      * The Paddling carries only the title read from the view.
      */
     public void viewLocation(View view) {
-        TextView tv = (TextView) findViewById(R.id.nameLocation);
-        String s = tv.getText().toString();
+        TextView nameView = findViewById(R.id.nameLocation);
+        String title = nameView.getText().toString();
         Paddling p = new Paddling();
-        p.setTitle(s);
+        p.setTitle(title);
         showPaddling(p);
     }
 
@@ -834,13 +833,13 @@ public class ActivityMain extends androidx.appcompat.app.c_2 {
                 for (Location location : result.k()) {
                     // Update UI with location data
                     userLatLng = GeoUtils.toLatLng(location);
-                    // The map gets updates only while page 0 is current. The nearby screen needs
-                    // trackingLocation set and nearbyFragment created.
-                    if(viewPager.getCurrentItem() == 0) {
+                    // The map gets updates only while the map page is current. The add-location
+                    // screen needs trackingLocation set and addLocationFragment created.
+                    if(viewPager.getCurrentItem() == TabIndex.LOCATION) {
                         mapFragment.updateUserLocation(userLatLng);
                     }
                     if(trackingLocation)
-                        nearbyFragment.updateUserLocation(userLatLng);
+                        addLocationFragment.updateUserLocation(userLatLng);
                 }
             }
         };
@@ -859,7 +858,7 @@ public class ActivityMain extends androidx.appcompat.app.c_2 {
         dialog.h(new cn.bingoogolapple.alertcontroller.c_2(" Cancel ",
                 cn.bingoogolapple.alertcontroller.c_2.a.Cancel, dialog::dismiss));
         dialog.h(new cn.bingoogolapple.alertcontroller.c_2("Paddling Location",
-                cn.bingoogolapple.alertcontroller.c_2.a.Default, this::showNearby));
+                cn.bingoogolapple.alertcontroller.c_2.a.Default, this::showAddLocation));
         dialog.h(new cn.bingoogolapple.alertcontroller.c_2("Trip Plan",
                 cn.bingoogolapple.alertcontroller.c_2.a.Default, this::openTripPlan));
         dialog.show();
@@ -899,9 +898,9 @@ public class ActivityMain extends androidx.appcompat.app.c_2 {
         }
         else if(currentScreen.equals("city") || currentScreen.equals("location"))
             backToSearch(new View(this));
-        else if(viewPager.getCurrentItem() == 2) {
-            if(stackFragmentHolder.R().e() > 0) {
-                stackFragmentHolder.R().i();
+        else if(viewPager.getCurrentItem() == TabIndex.TRIPS) {
+            if(tripPlansFragment.R().e() > 0) {
+                tripPlansFragment.R().i();
             } else super.onBackPressed();
 
         }
@@ -923,7 +922,7 @@ public class ActivityMain extends androidx.appcompat.app.c_2 {
 
     private void pickImages() {
 
-        h.a.i_2.b builder = (h.a.i_2.b) h.a.i_2.d3(ActivityMain.this);
+        h.a.i_2.b builder = h.a.i_2.d3(ActivityMain.this);
         builder.w(1600);
         builder.B(false);
         builder.s("Next");
@@ -934,9 +933,9 @@ public class ActivityMain extends androidx.appcompat.app.c_2 {
         // non-empty pick sets it and the flag again through showSelectedImages.
         builder.z(selectedImages);
 
-        builder.C(selectedFileUriStrings -> {
-            if(selectedFileUriStrings.size() > 0) {
-                showSelectedImages(selectedFileUriStrings);
+        builder.C(selectedUris -> {
+            if(selectedUris.size() > 0) {
+                showSelectedImages(selectedUris);
                 hasPendingImages = true;
             } else {
                 // Passes null as the view; callContactInfo does not use it.

@@ -45,8 +45,7 @@ public class SplashScreen extends AppCompatActivity {
         Uri deepLinkData = getIntent().getData();
         if (deepLinkData != null) {
             // For a link ending in "/spots/lake-x" this stores "lake-x".
-            String view = deepLinkData.getLastPathSegment();
-            GoPaddlingData.getInstance().slugToView = view;
+            GoPaddlingData.getInstance().slugToView = deepLinkData.getLastPathSegment();
         }
     }
 
@@ -140,8 +139,7 @@ public class SplashScreen extends AppCompatActivity {
                 // defines them.
                 LinkedHashSet<Facility> facilities = new LinkedHashSet<>();
                 for (GetLocationFacilitiesQuery.Category cat : response.b().categories) {
-                    Facility f = new Facility(cat);
-                    facilities.add(f);
+                    facilities.add(new Facility(cat));
                 }
                 GoPaddlingData.getInstance().FACILITIES.addAll(facilities);
             }
@@ -191,7 +189,7 @@ public class SplashScreen extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Facilities, favourites and the deep link are stored here before
+        // Facilities are requested, and favourites and the deep link stored, here before
         // checkRemoteConfigVersion, because that call is what leaves the splash screen.
         setContentView(R.layout.fragment_new_splash_screen);
         showMapFragment();
@@ -203,31 +201,31 @@ public class SplashScreen extends AppCompatActivity {
         GoPaddlingData.getInstance().user = UserCache.getInstance(this).getUser();
         GoPaddlingData.getInstance().density = getResources().getDisplayMetrics().densityDpi;
         GoPaddlingData.getInstance().distancePrefence = SettingsCache.getStoredUser(this);
-        String allert;
+        String densityName;
         // Only used for logging. For example, 160 logs "MDPI", while an unlisted 420 logs
         // "DENSITY: 420".
         int density = GoPaddlingData.getInstance().density;
         switch (density) {
             case DisplayMetrics.DENSITY_LOW:
-                allert = "LDPI";
+                densityName = "LDPI";
                 break;
             case DisplayMetrics.DENSITY_MEDIUM:
-                allert = "MDPI";
+                densityName = "MDPI";
                 break;
             case DisplayMetrics.DENSITY_HIGH:
-                allert = "HDPI";
+                densityName = "HDPI";
                 break;
             case DisplayMetrics.DENSITY_XHIGH:
-                allert = "XHDPI";
+                densityName = "XHDPI";
                 break;
             case DisplayMetrics.DENSITY_560:
-                allert = "560dp";
+                densityName = "560dp";
                 break;
             default:
-                allert = "DENSITY: " + GoPaddlingData.getInstance().density;
+                densityName = "DENSITY: " + GoPaddlingData.getInstance().density;
                 break;
         }
-        Log.e("Density", allert);
+        Log.e("Density", densityName);
 
         checkRemoteConfigVersion(); // redirects to openReminderScreen within listener
     }

@@ -5,7 +5,7 @@ import d.l.a.d_2;
 public class VisibilityAwareFragment extends d_2 {
 
     /**
-     * markRefreshed runs only while visible, resumed and a refresh is pending.
+     * onPageShown runs only while visible, resumed and a refresh is pending.
      */
     private boolean visible = false;
     private boolean resumed = false;
@@ -24,7 +24,7 @@ public class VisibilityAwareFragment extends d_2 {
         super.b2(isVisibleToUser);
         this.visible = isVisibleToUser;
         if (visible && resumed && needsRefresh) {
-            markRefreshed();
+            onPageShown();
         }
         // Hiding re-arms the refresh for the next time the fragment is shown.
         if (!isVisibleToUser) {
@@ -38,11 +38,11 @@ public class VisibilityAwareFragment extends d_2 {
         resumed = true;
         // covers the case where the fragment was already visible before it resumed
         if (visible && needsRefresh) {
-            markRefreshed();
+            onPageShown();
         }
     }
 
-    public void markRefreshed() {
+    public void onPageShown() {
         needsRefresh = false;
     }
 }

@@ -224,7 +224,7 @@ public class FavoritesMoreJobsTest {
     /** Pat (id 7) as the content server holds him, stored as the signed-in user and loaded as SplashScreen does. */
     private static void signedIn() {
         User[] user = {null};
-        GraphQlService.getInstance().fetchImageById(7, new e.c.a.a.a_2<GetUserDetailsQuery.Data>() {
+        GraphQlService.getInstance().fetchUserById(7, new e.c.a.a.a_2<GetUserDetailsQuery.Data>() {
             @Override public void f(e.c.a.h.p<GetUserDetailsQuery.Data> r) { user[0] = User.from(r.b().getUser()); }
             @Override public void b(e.c.a.j.b e) { throw new AssertionError(e); }
         });
@@ -299,7 +299,7 @@ public class FavoritesMoreJobsTest {
     }
 
     private static LoginDialog loginDialog(ActivityMain main) {
-        return (LoginDialog) main.homeFragment.getFragmentManager().findFragmentByTag(LoginDialog.dialogTag);
+        return (LoginDialog) main.moreOptionsFragment.getFragmentManager().findFragmentByTag(LoginDialog.dialogTag);
     }
 
     private static void submit(ActivityMain main, String email, String password) {

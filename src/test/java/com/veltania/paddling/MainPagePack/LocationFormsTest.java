@@ -324,7 +324,7 @@ public class LocationFormsTest {
         Phone.tap(main, "New");
         tapInDialog("Paddling Location");
         tapInDialog("OK", "Tap Anywhere to Add a New Location");
-        MapView map = (MapView) main.nearbyFragment.R().c(R.id.addLocationMap).getView();
+        MapView map = (MapView) main.addLocationFragment.R().c(R.id.addLocationMap).getView();
         assertTrue(map.getMap().getMarkers().isEmpty());
         map.getMap().clickMap(pin);
         Phone.tap(main, "Next");

@@ -296,7 +296,7 @@ public class TripPlanTest {
     private void start(boolean signedIn) throws Exception {
         if (signedIn) {
             User[] user = new User[1];
-            GraphQlService.getInstance().fetchImageById(7, new e.c.a.a.a_2<GetUserDetailsQuery.Data>() {
+            GraphQlService.getInstance().fetchUserById(7, new e.c.a.a.a_2<GetUserDetailsQuery.Data>() {
                 @Override public void f(e.c.a.h.p<GetUserDetailsQuery.Data> response) { user[0] = User.from(response.b().getUser()); }
                 @Override public void b(e.c.a.j.b e) { }
             });

@@ -5,7 +5,7 @@ import com.veltania.paddling.MainPagePack.models.Paddling;
 
 public class ClusterPaddling extends Paddling implements e.e.f.a.f.b {
     /**
-     * Read by ClusterRenderer to decide whether to notify its click listener.
+     * Read by ClusterRenderer to decide whether to notify its selected-item listener.
      */
     public boolean selected = false;
 

@@ -17,12 +17,12 @@ import com.veltania.paddling.MainPagePack.utils.AppUtils;
  * red round marker.
  */
 public class ClusterRenderer extends e.e.f.a.f.e.b<ClusterPaddling> {
-    private OnClusterClickListener clusterClickListener;
+    private OnSelectedItemRenderedListener selectedItemRenderedListener;
 
     private Context context;
     private final Drawable markerIcon;
     private final com.google.maps.android.ui.b iconGenerator;
-    private com.google.android.gms.maps.model.a clusterIcon;
+    private com.google.android.gms.maps.model.a itemIcon;
 
     private LinearLayout.LayoutParams smallParams;
     private LinearLayout.LayoutParams mediumParams;
@@ -38,7 +38,7 @@ public class ClusterRenderer extends e.e.f.a.f.e.b<ClusterPaddling> {
 
         markerIcon = context.getResources().getDrawable(R.drawable.ic_red_round_marker);
         // Built once and passed for every single item, so each item shares one descriptor.
-        clusterIcon = AppUtils.toBitmapDescriptor(markerIcon);
+        itemIcon = AppUtils.toBitmapDescriptor(markerIcon);
 
         iconGenerator = new com.google.maps.android.ui.b(context.getApplicationContext());
 
@@ -66,7 +66,7 @@ public class ClusterRenderer extends e.e.f.a.f.e.b<ClusterPaddling> {
         View markerView = inflater.inflate(R.layout.layout_cluster_background, null, false);
 
         iconGenerator.g(markerView);
-        TextView iconTextView = (TextView) markerView.findViewById(R.id.amu_text);
+        TextView iconTextView = markerView.findViewById(R.id.amu_text);
 
         // Bands are 1–9, 10–99 and 100–999; from 1000 up the largest size is used and the label is
         // capped. The icon is drawn once the badge view has its size.
@@ -86,7 +86,7 @@ public class ClusterRenderer extends e.e.f.a.f.e.b<ClusterPaddling> {
 
     @Override
     protected void G(ClusterPaddling item, com.google.android.gms.maps.model.d_2 markerOptions) {
-        markerOptions.k0(clusterIcon);
+        markerOptions.k0(itemIcon);
     }
 
     @Override
@@ -95,16 +95,16 @@ public class ClusterRenderer extends e.e.f.a.f.e.b<ClusterPaddling> {
         // The listener is called only for items flagged selected, and only after the base handling
         // has run.
         if (item.selected) {
-            if (clusterClickListener != null)
-                clusterClickListener.onClusterClick(item, marker);
+            if (selectedItemRenderedListener != null)
+                selectedItemRenderedListener.onSelectedItemRendered(item, marker);
         }
     }
 
-    public void setClusterClickListener(OnClusterClickListener clusterClickListener) {
-        this.clusterClickListener = clusterClickListener;
+    public void setSelectedItemRenderedListener(OnSelectedItemRenderedListener selectedItemRenderedListener) {
+        this.selectedItemRenderedListener = selectedItemRenderedListener;
     }
 
-    public interface OnClusterClickListener {
-        void onClusterClick(ClusterPaddling paddling, com.google.android.gms.maps.model.c_2 marker);
+    public interface OnSelectedItemRenderedListener {
+        void onSelectedItemRendered(ClusterPaddling paddling, com.google.android.gms.maps.model.c_2 marker);
     }
 }

@@ -326,7 +326,7 @@ public class AddLocationFragment extends VisibilityAwareFragment implements com.
                 GoPaddlingData.getInstance().isPaddleCreate = true;
                 GoPaddlingData.getInstance().paddleToAdd.set_geoloc(selectedLocation);
 
-                mainActivity.showPlanFragment();
+                mainActivity.showLocationDetails();
             }
         });
     }

@@ -158,8 +158,8 @@ public class FavoritesFragment extends VisibilityAwareFragment {
 
 
     @Override
-    public void markRefreshed() {
-        super.markRefreshed();
+    public void onPageShown() {
+        super.onPageShown();
 
         if (L() instanceof ActivityMain) {
             ((ActivityMain) L()).trackScreenView("Favorites");

@@ -79,8 +79,8 @@ public class LocationFragment extends d_2 implements com.google.android.gms.maps
     private com.google.android.gms.maps.model.a markerIcon;
 
     @Override
-    public View P0(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
-        rootView = paramLayoutInflater.inflate(R.layout.fragment_view_location, paramViewGroup, false);
+    public View P0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_view_location, container, false);
         comments = null; // a new view (e.g. back from the comment form) lists them afresh
 
         //for ads
@@ -106,13 +106,13 @@ public class LocationFragment extends d_2 implements com.google.android.gms.maps
     }
 
     @Override
-    public void k1(View view, Bundle paramBundle) {
-        super.k1(view, paramBundle);
-        String str3 = null;
+    public void k1(View view, Bundle savedInstanceState) {
+        super.k1(view, savedInstanceState);
+        String slug = null;
         if (this.Q() != null) {
             this.title = this.Q().getString("PADDLING_TITLE");
             paddlingId = this.Q().getString("PADDLING_ID");
-            str3 = this.Q().getString("PADDLING_SLUG");
+            slug = this.Q().getString("PADDLING_SLUG");
         }
 
         // The host must be an ActivityMain. Tracking, planning, map and comment actions all go
@@ -139,11 +139,11 @@ public class LocationFragment extends d_2 implements com.google.android.gms.maps
 
         // A slug, when present, takes precedence over the id. The placeholder title stays until
         // the slug lookup returns.
-        if (str3 == null) {
+        if (slug == null) {
             this.loadPaddlingById(paddlingId);
         } else {
             this.title = "Paddling Location...";
-            this.loadPaddlingBySlug(str3);
+            this.loadPaddlingBySlug(slug);
         }
 
         this.setupFavoriteListener();
@@ -191,19 +191,19 @@ public class LocationFragment extends d_2 implements com.google.android.gms.maps
         });
     }
 
-    private void loadPaddlingById(String paramString) {
-        GraphQlService.getInstance().fetchLocationById(paramString,
+    private void loadPaddlingById(String id) {
+        GraphQlService.getInstance().fetchLocationById(id,
                 new e.c.a.a.a_2<GetLocationDetailsQuery.Data>() {
 
                     @Override
-                    public void b(e.c.a.j.b paramApolloException) {
+                    public void b(e.c.a.j.b error) {
                         AlertHelper.show(LocationFragment.this.L(), "Sorry, we can't find this information.");
                     }
 
                     @Override
-                    public void f(p<GetLocationDetailsQuery.Data> paramResponse) {
-                        if ((paramResponse.b() != null) && (paramResponse.b().b() != null)) {
-                            paddling = Paddling.from(paramResponse.b());
+                    public void f(p<GetLocationDetailsQuery.Data> response) {
+                        if ((response.b() != null) && (response.b().b() != null)) {
+                            paddling = Paddling.from(response.b());
 
                             // A location that is already a favorite has its stored copy refreshed
                             // with the newly fetched data.
@@ -227,20 +227,20 @@ public class LocationFragment extends d_2 implements com.google.android.gms.maps
                 });
     }
 
-    private void loadPaddlingBySlug(String paramString) {
-        GraphQlService.getInstance().fetchLocationBySlug(paramString,
+    private void loadPaddlingBySlug(String slug) {
+        GraphQlService.getInstance().fetchLocationBySlug(slug,
                 new e.c.a.a.a_2<GetLocationDetailsQuery.Data>() {
 
                     @Override
-                    public void b(e.c.a.j.b paramApolloException) {
+                    public void b(e.c.a.j.b error) {
                         AlertHelper.show(LocationFragment.this.L(), "Sorry, we can't find this information.");
                     }
 
                     @Override
-                    public void f(p<GetLocationDetailsQuery.Data> paramResponse) {
-                        if ((paramResponse.b() != null)
-                                && (paramResponse.b().b() != null)) {
-                            paddling = Paddling.from(paramResponse.b());
+                    public void f(p<GetLocationDetailsQuery.Data> response) {
+                        if ((response.b() != null)
+                                && (response.b().b() != null)) {
+                            paddling = Paddling.from(response.b());
                             paddlingId = paddling.objectID();
 
                             // This path has no id argument, so paddlingId is taken from the
@@ -272,7 +272,7 @@ public class LocationFragment extends d_2 implements com.google.android.gms.maps
         } else {
             this.showMarker();
             this.showDetails(paddling);
-            View noimgFound;
+            View hiddenView;
             // Exactly one of the slider and the no-image view ends up visible. The branch picks
             // which view the shared GONE call below hides.
             if (paddling.getGalleryMatrix().size() > 0) {
@@ -286,18 +286,18 @@ public class LocationFragment extends d_2 implements com.google.android.gms.maps
                 if (paddling.getGalleryMatrix().size() == 1) {
                     slider.setInfiniteAdapterEnabled(false);
                 }
-                noimgFound = this.rootView.findViewById(R.id.no_image_found);
+                hiddenView = this.rootView.findViewById(R.id.no_image_found);
             } else {
                 this.rootView.findViewById(R.id.no_image_found).setVisibility(View.VISIBLE);
-                noimgFound = this.rootView.findViewById(R.id.image_slider);
+                hiddenView = this.rootView.findViewById(R.id.image_slider);
             }
 
-            noimgFound.setVisibility(View.GONE);
+            hiddenView.setVisibility(View.GONE);
 
             // Shown in the same "first, second" format that copyCoordinates places on the
             // clipboard.
-            String travelTime = this.paddling.getLatLng().d + ", " + this.paddling.getLatLng().e;
-            ((TextView) this.rootView.findViewById(R.id.gps_coordinates)).setText(travelTime);
+            String coordinatesText = this.paddling.getLatLng().d + ", " + this.paddling.getLatLng().e;
+            ((TextView) this.rootView.findViewById(R.id.gps_coordinates)).setText(coordinatesText);
             // Comments are fetched only while none are held. Repeated calls from the map callback
             // and the network callback then do not reload a list that is already there.
             if (this.comments == null || this.comments.isEmpty()) {
@@ -380,27 +380,27 @@ public class LocationFragment extends d_2 implements com.google.android.gms.maps
      * Each container gets its own view with the same size. Both are added to the layout before the
      * shared request is loaded.
      */
-    private void setupAds(Context mContext, View view) {
-        LinearLayout nativeContainer = view.findViewById(R.id.adView1);
-        LinearLayout bannerContainer = view.findViewById(R.id.adView2);
+    private void setupAds(Context context, View view) {
+        LinearLayout topAdContainer = view.findViewById(R.id.adView1);
+        LinearLayout bottomAdContainer = view.findViewById(R.id.adView2);
         // Request banner ad
         com.google.android.gms.ads.e_2 adRequest = new com.google.android.gms.ads.e_2.a().d();
 
-        h_2 adView = new h_2(mContext);
+        h_2 adView = new h_2(context);
 
         adView.setAdSize(com.google.android.gms.ads.f_2.k);
 
         adView.setAdUnitId(AdConfig.bannerAdUnitId);
 
-        nativeContainer.addView(adView);
+        topAdContainer.addView(adView);
 
-        h_2 adView2 = new h_2(mContext);
+        h_2 adView2 = new h_2(context);
 
         adView2.setAdSize(com.google.android.gms.ads.f_2.k);
 
         adView2.setAdUnitId(AdConfig.bannerAdUnitId);
 
-        bannerContainer.addView(adView2);
+        bottomAdContainer.addView(adView2);
         adView.b(adRequest);
 
         adView2.b(adRequest);
@@ -411,16 +411,16 @@ public class LocationFragment extends d_2 implements com.google.android.gms.maps
         DisqusService.getInstance().fetchComments(activity, paddling, new DisqusService.CommentsCallback() {
 
             @Override
-            public void onError(String paramString) {
+            public void onError(String message) {
 
             }
 
             @Override
-            public void onSuccess(String paramString) {
+            public void onSuccess(String json) {
                 Type listType = new e.e.e.a0.a<List<Comment>>() {
                 }.getType();
                 // The comment list is read from the "response" element of the returned JSON text.
-                comments = (new e.e.e.f_2()).g((new q()).a(paramString).h().w("response"), listType);
+                comments = (new e.e.e.f_2()).g((new q()).a(json).h().w("response"), listType);
                 // An empty list leaves the empty-comments placeholder visible. onError changes
                 // nothing, which has the same effect.
                 if (!comments.isEmpty()) {
@@ -442,26 +442,26 @@ public class LocationFragment extends d_2 implements com.google.android.gms.maps
         // Nothing is shared until the location has loaded.
         if (this.paddling != null) {
             String paddlingURL = this.paddling.urlUsingRootRelative();
-            Intent paddlingIntent = new Intent("android.intent.action.SEND");
-            paddlingIntent.setType("text/plain");
-            paddlingIntent.putExtra("android.intent.extra.SUBJECT", "Paddling Location");
-            paddlingIntent.putExtra("android.intent.extra.TEXT", paddlingURL);
-            this.d2(Intent.createChooser(paddlingIntent, "Share using"));
+            Intent shareIntent = new Intent("android.intent.action.SEND");
+            shareIntent.setType("text/plain");
+            shareIntent.putExtra("android.intent.extra.SUBJECT", "Paddling Location");
+            shareIntent.putExtra("android.intent.extra.TEXT", paddlingURL);
+            this.d2(Intent.createChooser(shareIntent, "Share using"));
         }
     }
 
     private void copyCoordinates() {
-        String str;
+        String message;
         // Without a loaded location or a host, a toast asks the user to wait instead of copying.
         if (this.paddling != null && this.L() != null) {
             String textToCopy = this.paddling.getLatLng().d + ", " + this.paddling.getLatLng().e;
             ((ClipboardManager) this.L().getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("", textToCopy));
-            str = "Paddling Location coordinates have been copied to clipboard.";
+            message = "Paddling Location coordinates have been copied to clipboard.";
         } else {
-            str = "Paddling Location not yet loaded. Please wait.";
+            message = "Paddling Location not yet loaded. Please wait.";
         }
 
-        Toast.makeText(S(), str, Toast.LENGTH_SHORT).show();
+        Toast.makeText(S(), message, Toast.LENGTH_SHORT).show();
     }
 
     private void addComment() {
@@ -471,8 +471,8 @@ public class LocationFragment extends d_2 implements com.google.android.gms.maps
     class CommentAdapter extends BaseAdapter {
 
         @Override
-        public Comment getItem(int paramInt) {
-            return comments.get(paramInt);
+        public Comment getItem(int position) {
+            return comments.get(position);
         }
 
         @Override
@@ -481,37 +481,37 @@ public class LocationFragment extends d_2 implements com.google.android.gms.maps
         }
 
         @Override
-        public long getItemId(int paramInt) {
-            return paramInt;
+        public long getItemId(int position) {
+            return position;
         }
 
         @Override
-        public View getView(int position, View paramView, ViewGroup paramViewGroup) {
+        public View getView(int position, View convertView, ViewGroup parent) {
             LayoutInflater inflater = Y();
             // A recycled row view is reused as is. A new row is inflated only when none is passed
             // in.
-            if (paramView == null) {
-                paramView = inflater.inflate(R.layout.listview_comment, paramViewGroup, false);
+            if (convertView == null) {
+                convertView = inflater.inflate(R.layout.listview_comment, parent, false);
             }
             Comment comment = LocationFragment.this.comments.get(position);
-            TextView commentName = paramView.findViewById(R.id.comment_name);
-            TextView commentMessage = paramView.findViewById(R.id.comment_message);
+            TextView commentName = convertView.findViewById(R.id.comment_name);
+            TextView commentMessage = convertView.findViewById(R.id.comment_message);
             commentMessage.setMovementMethod(LinkMovementMethod.getInstance());
-            TextView commentCreatedAt = paramView.findViewById(R.id.comment_createdAt);
+            TextView commentCreatedAt = convertView.findViewById(R.id.comment_createdAt);
             commentName.setText(comment.getname());
             // Comment messages are rendered as HTML, and LinkMovementMethod makes their links
             // clickable.
             commentMessage.setText(Html.fromHtml(comment.getmessage()));
             commentCreatedAt.setText(comment.getcreatedAt());
-            return paramView;
+            return convertView;
         }
     }
 
     class FacilityAdapter extends BaseAdapter {
 
         @Override
-        public Facility getItem(int paramInt) {
-            return GoPaddlingData.getInstance().FACILITIES.get(paramInt);
+        public Facility getItem(int position) {
+            return GoPaddlingData.getInstance().FACILITIES.get(position);
         }
 
         @Override
@@ -520,18 +520,18 @@ public class LocationFragment extends d_2 implements com.google.android.gms.maps
         }
 
         @Override
-        public long getItemId(int paramInt) {
-            return paramInt;
+        public long getItemId(int position) {
+            return position;
         }
 
         @Override
-        public View getView(int position, View paramView, ViewGroup paramViewGroup) {
+        public View getView(int position, View convertView, ViewGroup parent) {
             LayoutInflater facilityInflater = Y();
-            if (paramView == null) {
-                paramView = facilityInflater.inflate(R.layout.listview_facilities, paramViewGroup, false);
+            if (convertView == null) {
+                convertView = facilityInflater.inflate(R.layout.listview_facilities, parent, false);
             }
-            TextView facilityName = paramView.findViewById(R.id.facility_name);
-            CheckBox facilityCheckBox = paramView.findViewById(R.id.facility_checkbox);
+            TextView facilityName = convertView.findViewById(R.id.facility_name);
+            CheckBox facilityCheckBox = convertView.findViewById(R.id.facility_checkbox);
 
             // A facility counts as present when the location's customFacilities list contains it,
             // so this relies on Facility equality.
@@ -544,7 +544,7 @@ public class LocationFragment extends d_2 implements com.google.android.gms.maps
             }
 
             facilityName.setText(getItem(position).title);
-            return paramView;
+            return convertView;
         }
     }
 
@@ -558,8 +558,8 @@ public class LocationFragment extends d_2 implements com.google.android.gms.maps
         if (this.paddling == null) {
             Toast.makeText(S(), "Can't get paddling location. Please try again.", Toast.LENGTH_SHORT).show();
         } else {
-            LatLng getLatLng = this.paddling.getLatLng();
-            Uri mapUri = Uri.parse("http://maps.google.com/maps?daddr=" + getLatLng.d + "," + getLatLng.e);
+            LatLng latLng = this.paddling.getLatLng();
+            Uri mapUri = Uri.parse("http://maps.google.com/maps?daddr=" + latLng.d + "," + latLng.e);
             Intent mapIntent = new Intent("android.intent.action.VIEW", mapUri);
             // The Maps app is tried first. If it is missing, the package is cleared so any app
             // that handles the URI can open it. If none exists, a toast is shown.
@@ -567,13 +567,13 @@ public class LocationFragment extends d_2 implements com.google.android.gms.maps
 
             try {
                 this.d2(mapIntent);
-            } catch (ActivityNotFoundException activitynotfoundException) {
-                activitynotfoundException.printStackTrace();
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
                 try {
                     mapIntent.setPackage(null);
                     this.d2(mapIntent);
-                } catch (ActivityNotFoundException activitynotfoundException1) {
-                    activitynotfoundException1.printStackTrace();
+                } catch (ActivityNotFoundException e2) {
+                    e2.printStackTrace();
                     Toast.makeText(S(), "Can't find an app to open the map.", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -632,14 +632,14 @@ public class LocationFragment extends d_2 implements com.google.android.gms.maps
             return;
         }
 
-        // Editing proceeds only when requiresLogin returns false.
+        // Editing proceeds only when requireLogin returns false.
         if (activity != null && !activity.requireLogin()) {
             // Edit mode is passed through shared GoPaddlingData state: not a new location, with
             // this paddling as the one to edit.
             GoPaddlingData.getInstance().isPaddleCreate = false;
             GoPaddlingData.getInstance().paddleToEdit = this.paddling;
             if ((this.L() instanceof ActivityMain)) {
-                ((ActivityMain) this.L()).showPlanFragment();
+                ((ActivityMain) this.L()).showLocationDetails();
             }
         }
     }
@@ -682,19 +682,19 @@ public class LocationFragment extends d_2 implements com.google.android.gms.maps
         activity.getPictures(null);
     }
 
-    private void confirmRemoveFavorite(final String paramString) {
-        String title = "Are you sure you want to delete " + paramString + " from your favorites?";
+    private void confirmRemoveFavorite(final String paddlingTitle) {
+        String message = "Are you sure you want to delete " + paddlingTitle + " from your favorites?";
         //ADD CONFIRMATION TO REMOVE FAVORITE ITEMS
         AlertDialog.Builder alertDialogBuilder;
         // The custom dialog style is applied only on API level 21 and above.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             alertDialogBuilder = new AlertDialog.Builder(K1(), R.style.CustomAlertDialog);
         } else {
             alertDialogBuilder = new AlertDialog.Builder(K1());
         }
 
         alertDialogBuilder.setTitle("Delete from favorites?")
-                .setMessage(title)
+                .setMessage(message)
                 .setPositiveButton("DELETE", (dialog, which) -> {
                     // Favorites are removed by paddlingId (argument or fetched). The host then
                     // refreshes its favorites view.

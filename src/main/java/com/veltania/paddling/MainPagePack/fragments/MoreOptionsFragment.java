@@ -183,7 +183,7 @@ public class MoreOptionsFragment extends VisibilityAwareFragment {
                 }.getType());
                 if (auth != null) {
                     // fetch the user details for the authenticated id
-                    GraphQlService.getInstance().fetchImageById(auth.id, new a_2<GetUserDetailsQuery.Data>() {
+                    GraphQlService.getInstance().fetchUserById(auth.id, new a_2<GetUserDetailsQuery.Data>() {
                         @Override
                         public void b(b apolloException) {
                             // failed
@@ -251,8 +251,8 @@ public class MoreOptionsFragment extends VisibilityAwareFragment {
     }
 
     @Override
-    public void markRefreshed() {
-        super.markRefreshed();
+    public void onPageShown() {
+        super.onPageShown();
         // Only tracked when the host is ActivityMain.
         if (L() instanceof ActivityMain) {
             ((ActivityMain) L()).trackScreenView("About");

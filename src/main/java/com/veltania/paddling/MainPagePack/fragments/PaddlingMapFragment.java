@@ -280,8 +280,8 @@ public class PaddlingMapFragment extends VisibilityAwareFragment implements com.
     }
 
     @Override
-    public void markRefreshed() {
-        super.markRefreshed();
+    public void onPageShown() {
+        super.onPageShown();
         if (L() instanceof ActivityMain) {
             ((ActivityMain) L()).trackScreenView("View_Main_Map");
         }
@@ -340,7 +340,7 @@ public class PaddlingMapFragment extends VisibilityAwareFragment implements com.
         map.h().a(false);
         clusterManager = new e.e.f.a.f.c_2<>(activity, map);
         clusterRenderer = new ClusterRenderer(S(), map, clusterManager);
-        clusterRenderer.setClusterClickListener((item, marker) -> {
+        clusterRenderer.setSelectedItemRenderedListener((item, marker) -> {
             item.selected = true;
             showPaddlingInfo(marker);
             selectedItem = item;

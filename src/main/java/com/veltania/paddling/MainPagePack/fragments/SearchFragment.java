@@ -97,7 +97,7 @@ public class SearchFragment extends VisibilityAwareFragment
             locationQuery = searchService.buildTitleQuery();
             cityQuery = searchService.buildDefaultCityQuery();
         }
-        locationIndex = searchService.search("production_locations");
+        locationIndex = searchService.getIndex("production_locations");
         citySearcher = new a();
 
     }
@@ -253,8 +253,8 @@ public class SearchFragment extends VisibilityAwareFragment
     }
 
     @Override
-    public void markRefreshed() {
-        super.markRefreshed();
+    public void onPageShown() {
+        super.onPageShown();
         Activity a = L();
         if(a instanceof ActivityMain)
             ((ActivityMain)a).trackScreenView("Search");

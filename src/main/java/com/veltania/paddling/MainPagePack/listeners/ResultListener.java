@@ -3,9 +3,9 @@ package com.veltania.paddling.MainPagePack.listeners;
 import e.b.a.t;
 
 /**
- * Reports one of two outcomes: a response object or a plain message.
+ * Reports one of two outcomes: the server's answer on success, or the error on failure.
  */
 public interface ResultListener {
-    void onResponse( t response );
-    void onMessage( String Message );
+    void onError( t error );
+    void onSuccess( String message );
 }

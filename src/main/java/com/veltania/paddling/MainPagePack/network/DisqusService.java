@@ -36,9 +36,6 @@ public class DisqusService {
                 callback::onSuccess, error -> callback.onError(error.getMessage()));
     }
 
-    /**
-     * ResultListener's names are swapped: onMessage reports success, onResponse failure.
-     */
     public static void addComment(Context context, Paddling paddling, String comment, String name, String email,
                                   ResultListener listener) {
         o body = new o();
@@ -46,6 +43,6 @@ public class DisqusService {
         body.t("message", comment);
         body.t("author_name", name);
         body.t("author_email", email);
-        Http.async(() -> Http.postJson("/comments/create", body), listener::onMessage, error -> listener.onResponse(new t(error.getMessage())));
+        Http.async(() -> Http.postJson("/comments/create", body), listener::onSuccess, error -> listener.onError(new t(error.getMessage())));
     }
 }

@@ -49,10 +49,7 @@ public class GraphQlService {
         enqueue(client.query(GetLocationDetailsQuery.builder().set$Slug(Collections.singletonList(slug)).build()), callback);
     }
 
-    /**
-     * Fetches the user with this id (GetUserDetailsQuery), whatever the name says.
-     */
-    public void fetchImageById(int userId, a.a_2<GetUserDetailsQuery.Data> callback) {
+    public void fetchUserById(int userId, a.a_2<GetUserDetailsQuery.Data> callback) {
         enqueue(client.query(GetUserDetailsQuery.builder().setId(Collections.singletonList((Object) userId)).build()), callback);
     }
 

@@ -26,10 +26,6 @@ public class AlgoliaSearchService {
         return client.getIndex(indexName);
     }
 
-    public i_2 search(String indexName) {
-        return getIndex(indexName);
-    }
-
     /**
      * Entries within radiusMeters of center. Every hit becomes a map marker, so one page holds them
      * all.

@@ -28,16 +28,16 @@ import java.util.UUID;
 public class AppUtils {
     public static void setupToolbar(Context mContext,
                                     Toolbar toolbar,
-                                    String title) {
+                                    String layoutName) {
         // mContext must be this activity type, or the cast throws ClassCastException.
         androidx.appcompat.app.c_2 activity = (androidx.appcompat.app.c_2) mContext;
         activity.C(toolbar);
         activity.w().s(false);
         activity.w().u(false);
 
-        // title is looked up as a layout resource name. getIdentifier returns 0 when no layout has
+        // layoutName is looked up as a layout resource name. getIdentifier returns 0 when no layout has
         // that name.
-        int layoutId = mContext.getResources().getIdentifier(title, "layout", mContext.getPackageName());
+        int layoutId = mContext.getResources().getIdentifier(layoutName, "layout", mContext.getPackageName());
         View view = LayoutInflater.from(mContext).inflate(layoutId, null);
         a.a_2 layoutParams =
                 new a.a_2(ViewGroup.LayoutParams.MATCH_PARENT,

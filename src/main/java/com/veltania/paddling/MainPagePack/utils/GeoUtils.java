@@ -5,19 +5,19 @@ import android.location.Location;
 import com.google.android.gms.maps.model.LatLng;
 
 public class GeoUtils {
-    public static double computeBoundsRadius(com.google.android.gms.maps.model.i_2 bounds) {
-        LatLng sw = bounds.g;
-        LatLng ne = bounds.f;
-        LatLng se = bounds.e;
-        LatLng nw = bounds.d;
+    public static double computeBoundsRadius(com.google.android.gms.maps.model.i_2 region) {
+        LatLng farRight = region.g;
+        LatLng farLeft = region.f;
+        LatLng nearRight = region.e;
+        LatLng nearLeft = region.d;
 
         // Location.distanceBetween writes its result in metres into element 0.
         final float[] distanceWidth = new float[1];
         final float[] distanceHeight = new float[1];
 
         // Distances across the region in both directions; the larger one is scaled by 3/5
-        Location.distanceBetween((ne.d + nw.d) / 2, ne.e, (sw.d + se.d) / 2, sw.e, distanceWidth);
-        Location.distanceBetween(sw.d, (sw.e + ne.e) / 2, se.d, (se.e + nw.e) / 2, distanceHeight);
+        Location.distanceBetween((farLeft.d + nearLeft.d) / 2, farLeft.e, (farRight.d + nearRight.d) / 2, farRight.e, distanceWidth);
+        Location.distanceBetween(farRight.d, (farRight.e + farLeft.e) / 2, nearRight.d, (nearRight.e + nearLeft.e) / 2, distanceHeight);
 
         final float max = (distanceWidth[0] > distanceHeight[0]) ? distanceWidth[0] : distanceHeight[0];
 

@@ -44,19 +44,19 @@ public class MapOverlays {
         return circlePoints;
     }
 
-    private static List<LatLng> worldMaskHoles() {
+    private static List<LatLng> worldMaskOutline() {
         return new ArrayList<LatLng>() {{
             // The ring runs around the map edge and ends on its starting corner, so it is closed.
-            float max_d = 89.99f, max_e = 179.99f;
-            add(new LatLng(max_d, -max_e));
-            add(new LatLng(0, -max_e));
-            add(new LatLng(-max_d, -max_e));
-            add(new LatLng(-max_d, 0));
-            add(new LatLng(-max_d, max_e));
-            add(new LatLng(0, max_e));
-            add(new LatLng(max_d, max_e));
-            add(new LatLng(max_d, 0));
-            add(new LatLng(max_d, -max_e));
+            float maxLat = 89.99f, maxLng = 179.99f;
+            add(new LatLng(maxLat, -maxLng));
+            add(new LatLng(0, -maxLng));
+            add(new LatLng(-maxLat, -maxLng));
+            add(new LatLng(-maxLat, 0));
+            add(new LatLng(-maxLat, maxLng));
+            add(new LatLng(0, maxLng));
+            add(new LatLng(maxLat, maxLng));
+            add(new LatLng(maxLat, 0));
+            add(new LatLng(maxLat, -maxLng));
         }};
     }
 
@@ -66,7 +66,7 @@ public class MapOverlays {
     public static com.google.android.gms.maps.model.g_2 createCircleMask(Context context, LatLng center, int radiusKm) {
         com.google.android.gms.maps.model.g_2 circleMask = new com.google.android.gms.maps.model.g_2();
         circleMask.p(a.c(context, R.color.transparent_gray));
-        circleMask.k(worldMaskHoles());
+        circleMask.k(worldMaskOutline());
         circleMask.l(circlePoints(center, radiusKm));
         circleMask.t0(0);
 

@@ -45,7 +45,7 @@ public class SubmitCommentFragment extends d_2 {
 
         DisqusService.addComment(L(), paddling, comment, name, email, new ResultListener() {
             @Override
-            public void onMessage(String message) {
+            public void onSuccess(String message) {
                 progress.dismiss();
                 final cn.bingoogolapple.alertcontroller.d_2 dialog = new cn.bingoogolapple.alertcontroller.d_2(J1(),
                         "Got it!", k0(R.string.comment_success), cn.bingoogolapple.alertcontroller.d_2.e_2.Alert);
@@ -63,7 +63,7 @@ public class SubmitCommentFragment extends d_2 {
             }
 
             @Override
-            public void onResponse(t error) {
+            public void onError(t error) {
                 progress.dismiss();
                 final cn.bingoogolapple.alertcontroller.d_2 dialog = new cn.bingoogolapple.alertcontroller.d_2(J1(),
                         "Uh oh!", k0(R.string.comment_error), cn.bingoogolapple.alertcontroller.d_2.e_2.Alert);
