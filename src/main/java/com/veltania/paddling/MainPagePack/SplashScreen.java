@@ -200,7 +200,7 @@ public class SplashScreen extends AppCompatActivity {
         handleDeepLink();
         GoPaddlingData.getInstance().user = UserCache.getInstance(this).getUser();
         GoPaddlingData.getInstance().density = getResources().getDisplayMetrics().densityDpi;
-        GoPaddlingData.getInstance().distancePrefence = SettingsCache.getStoredUser(this);
+        GoPaddlingData.getInstance().distancePrefence = SettingsCache.getDistanceUnit(this);
         String densityName;
         // Only used for logging. For example, 160 logs "MDPI", while an unlisted 420 logs
         // "DENSITY: 420".

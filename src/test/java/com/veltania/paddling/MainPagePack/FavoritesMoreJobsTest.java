@@ -164,7 +164,7 @@ public class FavoritesMoreJobsTest {
         Phone.run(2000);
         Phone.tap(main, "More");
         Phone.tap(main, "Kilometers (km)");
-        assertEquals("km", SettingsCache.getStoredUser(main));
+        assertEquals("km", SettingsCache.getDistanceUnit(main));
 
         Phone.tap(main, "Favorites");
         assertEquals(Collections.singletonList("Pony Pasture Rapids 7.31 km"), rows(main));
@@ -183,7 +183,7 @@ public class FavoritesMoreJobsTest {
         main.onBackPressed();
         Phone.tap(main, "More");
         Phone.tap(main, "Miles (mi)");
-        assertEquals("mi", SettingsCache.getStoredUser(main));
+        assertEquals("mi", SettingsCache.getDistanceUnit(main));
         Phone.tap(main, "Favorites");
         assertEquals(Collections.singletonList("Pony Pasture Rapids 4.54 mi"), rows(main));
     }

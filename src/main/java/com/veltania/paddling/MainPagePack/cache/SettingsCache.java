@@ -5,17 +5,17 @@ import android.content.SharedPreferences;
 
 public class SettingsCache {
 
-    public static String getStoredUser( Context context ) {
+    public static String getDistanceUnit( Context context ) {
         SharedPreferences prefs = context.getSharedPreferences( "SETTINGS_CACHE", Context.MODE_PRIVATE );
-        // "mi" is returned until a user has been set. This file is separate from the one UserCache
+        // "mi" is returned until a unit has been chosen. This file is separate from the one UserCache
         // uses.
         return prefs.getString( "STORED_USER", "mi" );
     }
 
-    public static void setStoredUser( Context context, String user ) {
+    public static void setDistanceUnit( Context context, String unit ) {
         SharedPreferences prefs = context.getSharedPreferences( "SETTINGS_CACHE", Context.MODE_PRIVATE );
         SharedPreferences.Editor ed = prefs.edit();
-        ed.putString( "STORED_USER", user );
+        ed.putString( "STORED_USER", unit );
         ed.apply();
     }
 

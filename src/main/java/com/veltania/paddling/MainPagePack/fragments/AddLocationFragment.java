@@ -133,7 +133,7 @@ public class AddLocationFragment extends VisibilityAwareFragment implements com.
 
     private void updateZoomIcon(){
 
-        FloatingActionButton actionButton = (FloatingActionButton) rootView.findViewById(R.id.zoomLocation);
+        FloatingActionButton actionButton = rootView.findViewById(R.id.zoomLocation);
         if (userLocation != null && S() != null) {
             actionButton.setImageDrawable(a.e(K1(), R.drawable.ic_black_gps_fixed));
         } else {
@@ -149,17 +149,17 @@ public class AddLocationFragment extends VisibilityAwareFragment implements com.
         if (mapFragment != null) {
             mapFragment.h2(this);
         }
-        menu = (FloatingActionMenu) rootView.findViewById(R.id.primary_button);
+        menu = rootView.findViewById(R.id.primary_button);
 
         // Locations Confirm
-        confirmationLayout = (LinearLayout) rootView.findViewById(R.id.location_confirmation);
+        confirmationLayout = rootView.findViewById(R.id.location_confirmation);
         if (confirmPending) {
             confirmationLayout.setVisibility(View.VISIBLE);
             rootView.findViewById(R.id.verify_confirmation).setVisibility(View.VISIBLE);
         }
 
 
-        // Fetch fab menu
+        // The fab menu keeps a still icon
         menu.setIconAnimated(false);
 
         // Setup Listeners
@@ -247,7 +247,7 @@ public class AddLocationFragment extends VisibilityAwareFragment implements com.
 
         FloatingActionButton actionButton = null;
         if (rootView != null) {
-            actionButton = (FloatingActionButton) rootView.findViewById(R.id.zoomLocation);
+            actionButton = rootView.findViewById(R.id.zoomLocation);
         }
 
         if (this.L() != null && actionButton != null) {
@@ -260,7 +260,7 @@ public class AddLocationFragment extends VisibilityAwareFragment implements com.
 
         FloatingActionButton actionButton = null;
         if (rootView != null) {
-            actionButton = (FloatingActionButton) rootView.findViewById(R.id.zoomLocation);
+            actionButton = rootView.findViewById(R.id.zoomLocation);
         }
 
         if (this.L() != null && actionButton != null) {
@@ -359,10 +359,10 @@ public class AddLocationFragment extends VisibilityAwareFragment implements com.
                 newMarker.f(latLng);
             } else {
                 // Add marker and show confirmation
-                com.google.android.gms.maps.model.d_2 mo = new com.google.android.gms.maps.model.d_2();
-                mo.I0(latLng);
-                mo.k0(pinIcon);
-                newMarker = map.a(mo);
+                com.google.android.gms.maps.model.d_2 markerOptions = new com.google.android.gms.maps.model.d_2();
+                markerOptions.I0(latLng);
+                markerOptions.k0(pinIcon);
+                newMarker = map.a(markerOptions);
                 confirmationLayout.setVisibility(View.VISIBLE);
             }
 
@@ -371,35 +371,35 @@ public class AddLocationFragment extends VisibilityAwareFragment implements com.
         });
 
         if (userLocation != null) {
-            com.google.android.gms.maps.model.d_2 mo = new com.google.android.gms.maps.model.d_2();
-            mo.K0("My Location");
-            mo.I0(userLocation);
-            mo.k0(userIcon);
-            userMarker = map.a(mo);
+            com.google.android.gms.maps.model.d_2 markerOptions = new com.google.android.gms.maps.model.d_2();
+            markerOptions.K0("My Location");
+            markerOptions.I0(userLocation);
+            markerOptions.k0(userIcon);
+            userMarker = map.a(markerOptions);
         }
 
         map.m(this);
     }
 
-    public void updateUserLocation(LatLng _location) {
+    public void updateUserLocation(LatLng latLng) {
 
         if (userLocation == null) {
             updateZoomIcon();
             showLocationFixed();
         }
 
-        if (_location != null) {
-            userLocation = _location;
+        if (latLng != null) {
+            userLocation = latLng;
         }
 
         if (map != null) {
             if (userMarker == null) {
-                com.google.android.gms.maps.model.d_2 mo = new com.google.android.gms.maps.model.d_2();
-                mo.I0(userLocation);
-                mo.k0(userIcon);
-                userMarker = map.a(mo);
+                com.google.android.gms.maps.model.d_2 markerOptions = new com.google.android.gms.maps.model.d_2();
+                markerOptions.I0(userLocation);
+                markerOptions.k0(userIcon);
+                userMarker = map.a(markerOptions);
             } else {
-                animateMarker(userMarker, _location, false);
+                animateMarker(userMarker, latLng, false);
             }
         }
     }

@@ -186,7 +186,7 @@ public class FavoritesFragment extends VisibilityAwareFragment {
 
         // Set up the ListView
         adapter = new FavoritesAdapter();
-        ListView listView = (ListView) rootView.findViewById(R.id.favorite_list);
+        ListView listView = rootView.findViewById(R.id.favorite_list);
         listView.setAdapter(adapter);
     }
 
@@ -209,22 +209,22 @@ public class FavoritesFragment extends VisibilityAwareFragment {
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            LayoutInflater levelInflater = Y();
+            LayoutInflater inflater = Y();
 
             //If we weren't given a view, inflate one
             if (convertView == null) {
-                convertView = levelInflater.inflate(R.layout.listview_favorites, parent, false);
+                convertView = inflater.inflate(R.layout.listview_favorites, parent, false);
             }
 
             // Get Favorite Name
-            TextView name = (TextView) convertView.findViewById(R.id.favorite_name);
+            TextView name = convertView.findViewById(R.id.favorite_name);
             Paddling thisPaddle = favorites.get(position);
 
             String title = thisPaddle.title();
             name.setText(title);
 
-            LinearLayout distanceHolder =  (LinearLayout) convertView.findViewById(R.id.distanceHolder);
-            ImageView close = (ImageView) convertView.findViewById(R.id.removeHolder);
+            LinearLayout distanceHolder = convertView.findViewById(R.id.distanceHolder);
+            ImageView close = convertView.findViewById(R.id.removeHolder);
 
             if (editMode) {
 

@@ -146,9 +146,9 @@ public class MoreOptionsFragment extends VisibilityAwareFragment {
     }
 
     private void openUrl(String url) {
-        Uri location = Uri.parse(url);
-        Intent mapIntent = new Intent(Intent.ACTION_VIEW, location);
-        d2(mapIntent);
+        Uri uri = Uri.parse(url);
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+        d2(intent);
     }
 
     private void showUserInfo(User user) {
@@ -179,7 +179,7 @@ public class MoreOptionsFragment extends VisibilityAwareFragment {
                 e.e.e.f_2 gson = new e.e.e.f_2();
                 // The credentials extra is JSON parsed into UserAuth; a null parse result skips
                 // the fetch.
-                UserAuth auth = (UserAuth) gson.k(authString, new e.e.e.a0.a<UserAuth>() {
+                UserAuth auth = gson.k(authString, new e.e.e.a0.a<UserAuth>() {
                 }.getType());
                 if (auth != null) {
                     // fetch the user details for the authenticated id
@@ -229,11 +229,11 @@ public class MoreOptionsFragment extends VisibilityAwareFragment {
         authGroupView = view.findViewById(R.id.auth_group);
         logoutView = view.findViewById(R.id.logout_account);
         // get TextView and set the version and copyright
-        TextView textView = (TextView) view.findViewById(R.id.application_version);
+        TextView textView = view.findViewById(R.id.application_version);
         textView.setText("App Version: 4.3.1.1");
         String copy = String.format(Locale.US, k0(R.string.copyright_format), Calendar
                 .getInstance().get(Calendar.YEAR));
-        textView = (TextView) view.findViewById(R.id.copyright);
+        textView = view.findViewById(R.id.copyright);
         textView.setText(copy);
         // set on click listeners
         view.findViewById(R.id.contact_us).setOnClickListener(clickListener);
@@ -273,9 +273,9 @@ public class MoreOptionsFragment extends VisibilityAwareFragment {
             String setting = checkedId == R.id.radio_km ? "km" : "mi";
             // set the setting
             if (L() != null) {
-                // Persisted only while L() is available; the shared preference is updated either
+                // Persisted only while L() is available; the setting in memory is updated either
                 // way.
-                SettingsCache.setStoredUser(L(), setting);
+                SettingsCache.setDistanceUnit(L(), setting);
             }
             // save setting to the shared
             GoPaddlingData.getInstance().distancePrefence = setting;

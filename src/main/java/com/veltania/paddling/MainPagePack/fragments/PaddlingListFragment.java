@@ -39,7 +39,7 @@ public class PaddlingListFragment extends VisibilityAwareFragment {
     private List<Paddling> paddlings = new ArrayList<>();
     private Context context;
     private Location currentLocation;
-    private LatLng mapCenter;
+    private LatLng userLatLng;
     private ActivityMain mainActivity;
     private View rootView;
 
@@ -55,7 +55,7 @@ public class PaddlingListFragment extends VisibilityAwareFragment {
         RecyclerView.Adapter adapter = new PaddlingAdapter(mainActivity, paddlings, currentLocation);
 
         // get the recycler view and apply configurations
-        RecyclerView recyclerView = (RecyclerView) rootView.findViewById(R.id.paddlingList);
+        RecyclerView recyclerView = rootView.findViewById(R.id.paddlingList);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.addItemDecoration(dividerItemDecoration);
         recyclerView.setAdapter(adapter);
@@ -68,9 +68,9 @@ public class PaddlingListFragment extends VisibilityAwareFragment {
         // add all the locations
         paddlings.addAll(GoPaddlingData.getInstance().paddlingInMap);
 
-        // if we have the map center sort the list
-        if (mapCenter != null) {
-            // Safe to use currentLocation here: L0 sets it only when mapCenter is non-null.
+        // if we have the user's location sort the list
+        if (userLatLng != null) {
+            // Safe to use currentLocation here: L0 sets it only when userLatLng is non-null.
             Collections.sort(paddlings, new DistanceComparator(currentLocation));
         }
 
@@ -86,14 +86,14 @@ public class PaddlingListFragment extends VisibilityAwareFragment {
         // through.
         mainActivity = (ActivityMain) L();
         if (mainActivity != null) {
-            // get the map center
-            mapCenter = mainActivity.getUserLatLng();
+            // get the user's location
+            userLatLng = mainActivity.getUserLatLng();
         }
-        // create location from map center
-        if (mapCenter != null) {
-            // Every later use of currentLocation depends on this; it stays null when no map center
+        // create location from the user's location
+        if (userLatLng != null) {
+            // Every later use of currentLocation depends on this; it stays null when no user location
             // is known.
-            currentLocation = GeoUtils.toLocation("", mapCenter);
+            currentLocation = GeoUtils.toLocation("", userLatLng);
         }
     }
 
@@ -101,7 +101,7 @@ public class PaddlingListFragment extends VisibilityAwareFragment {
     public View P0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment and get the toolbar
         rootView = inflater.inflate(R.layout.fragment_paddling_list, container, false);
-        Toolbar toolbar = (Toolbar) rootView.findViewById(R.id.toolbar_paddlinglist);
+        Toolbar toolbar = rootView.findViewById(R.id.toolbar_paddlinglist);
         // setup toolbar for the activity
         AppUtils.setupToolbar(L(), toolbar, "nav_paddling_list");
         // return final view

@@ -7,6 +7,7 @@ import android.location.Location;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.SystemClock;
+import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +16,6 @@ import android.view.animation.LinearInterpolator;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.Toolbar;
 
 import com.github.clans.fab.FloatingActionButton;
 import com.github.clans.fab.FloatingActionMenu;
@@ -72,7 +72,7 @@ public class PaddlingMapFragment extends VisibilityAwareFragment implements com.
     private List<Paddling> paddlings;
     private e.a.a.a.f_2 markerCallback;
     private AlgoliaSearchService apiClient;
-    private i_2 repository;
+    private i_2 locationIndex;
     private e.e.f.a.f.c_2<ClusterPaddling> clusterManager;
     private ClusterRenderer clusterRenderer;
     private ClusterPaddling selectedItem;
@@ -87,8 +87,8 @@ public class PaddlingMapFragment extends VisibilityAwareFragment implements com.
     @Override
     public View P0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_paddling_map, container, false);
-        rootLayout = (LinearLayout) rootView.findViewById(R.id.llRootLayout);
-        zoomButton = (FloatingActionButton) rootView.findViewById(R.id.zoomLocation);
+        rootLayout = rootView.findViewById(R.id.llRootLayout);
+        zoomButton = rootView.findViewById(R.id.zoomLocation);
         zoomButton.setOnClickListener(view -> centerOnUserLocation());
         rootView.findViewById(R.id.viewLocationDetails).setOnClickListener(view -> openLocationDetails());
         rootView.findViewById(R.id.addToPlan).setOnClickListener(view -> {
@@ -121,8 +121,7 @@ public class PaddlingMapFragment extends VisibilityAwareFragment implements com.
             }
         }
         updateLocationButton();
-        Toolbar mActionBarToolbar = (Toolbar) rootView.findViewById(R.id.toolbar_home);
-        AppUtils.setupToolbar(context, mActionBarToolbar, "nav_paddling_map");
+        AppUtils.setupToolbar(context, rootView.findViewById(R.id.toolbar_home), "nav_paddling_map");
         new com.google.android.gms.maps.model.d_2().k0(roundMarkerIcon);
         return rootView;
     }
@@ -187,7 +186,7 @@ public class PaddlingMapFragment extends VisibilityAwareFragment implements com.
         if (rootView != null){
             // The button is looked up again from rootView so the reference stays current with the
             // inflated view.
-            zoomButton = (FloatingActionButton) rootView.findViewById(R.id.zoomLocation);
+            zoomButton = rootView.findViewById(R.id.zoomLocation);
         }
         if (D0() && zoomButton != null) {
             if (L() != null) {
@@ -291,7 +290,7 @@ public class PaddlingMapFragment extends VisibilityAwareFragment implements com.
     public void f1() {
         super.f1();
         if (rootView != null){
-            fabMenu = (FloatingActionMenu) rootView.findViewById(R.id.floatingmenu);
+            fabMenu = rootView.findViewById(R.id.floatingmenu);
             fabMenu.setIconAnimated(false);
             fabMenu.setOnMenuButtonClickListener(view -> {
                 if (fabMenu.s()) {
@@ -306,7 +305,7 @@ public class PaddlingMapFragment extends VisibilityAwareFragment implements com.
 
     public void showLocationDisabledIcon() {
         if (rootView != null){
-            zoomButton = (FloatingActionButton) rootView.findViewById(R.id.zoomLocation);
+            zoomButton = rootView.findViewById(R.id.zoomLocation);
         }
         if (L() != null) {
             if (zoomButton != null) {
@@ -405,11 +404,11 @@ public class PaddlingMapFragment extends VisibilityAwareFragment implements com.
     private static float dpToPx(float dp, Context context) {
         float density = context.getResources().getDisplayMetrics().densityDpi;
         // 160 dpi is the baseline density, so 10 dp at 320 dpi gives 20 px.
-        return dp * (density / 160f);
+        return dp * (density / DisplayMetrics.DENSITY_DEFAULT);
     }
 
     // Whether the marker lies in the bottom strip covered by the info panel
-    private boolean isMarkerAboveSheet(com.google.android.gms.maps.model.c_2 marker) {
+    private boolean isMarkerUnderSheet(com.google.android.gms.maps.model.c_2 marker) {
         LatLng latLng = marker.a();
         Point point = map.g().c(latLng);
         // Sizes are scaled by densityDpi/160. At 480 dpi the 52 dp strip is 156 px and the 15 dp
@@ -418,7 +417,7 @@ public class PaddlingMapFragment extends VisibilityAwareFragment implements com.
         int sheetHeight = Math.round(dpToPx(52, context));
         int sheetTop = rootLayout.getHeight() - sheetHeight;
         int bufferPixels = Math.round(dpToPx(15, context));
-        return point.y >= sheetTop + (1 * bufferPixels);
+        return point.y >= sheetTop + bufferPixels;
     }
 
     private void showPaddlingInfo(com.google.android.gms.maps.model.c_2 marker) {
@@ -457,16 +456,16 @@ public class PaddlingMapFragment extends VisibilityAwareFragment implements com.
                 distance = "?? mi";
             }
         }
-        String city = marker.c();
-        ((TextView)rootView.findViewById(R.id.nameLocation)).setText(city);
+        String title = marker.c();
+        ((TextView)rootView.findViewById(R.id.nameLocation)).setText(title);
         ((TextView)rootView.findViewById(R.id.nameBodyOfWater)).setText(paddling.bodyOfWaterText());
         ((TextView)rootView.findViewById(R.id.distanceLocation)).setText(distance);
-        infoLayout = (LinearLayout) rootView.findViewById(R.id.infoLocation);
+        infoLayout = rootView.findViewById(R.id.infoLocation);
         infoLayout.setVisibility(View.VISIBLE);
         selectedMarker = marker;
         // The camera is recentred on the marker only when it falls in the strip the info panel
         // covers.
-        if (isMarkerAboveSheet(marker)){
+        if (isMarkerUnderSheet(marker)){
             map.c(com.google.android.gms.maps.b.a(marker.a()));
         }
     }
@@ -502,15 +501,15 @@ public class PaddlingMapFragment extends VisibilityAwareFragment implements com.
                             // the reload of fresh objects.
                             if (hasSelectedLocation) {
                                 if (selectedLatLng != null) {
-                                    Location currentLocation = GeoUtils.toLocation("", selectedLatLng);
-                                    if (GeoUtils.isSameLocation(paddling.getLocation(), currentLocation)) {
+                                    Location selectedLocation = GeoUtils.toLocation("", selectedLatLng);
+                                    if (GeoUtils.isSameLocation(paddling.getLocation(), selectedLocation)) {
                                         paddling.selected = true;
                                     }
                                 }
                             }
                             if (selectedItem != null){
-                                Location currentLocation = GeoUtils.toLocation("", selectedItem.getLatLng());
-                                if (GeoUtils.isSameLocation(paddling.getLocation(), currentLocation)) {
+                                Location selectedLocation = GeoUtils.toLocation("", selectedItem.getLatLng());
+                                if (GeoUtils.isSameLocation(paddling.getLocation(), selectedLocation)) {
                                     paddling.selected = true;
                                 }
                             }
@@ -541,13 +540,13 @@ public class PaddlingMapFragment extends VisibilityAwareFragment implements com.
                     // Only the "hits" array is parsed. A missing key leaves the map unchanged.
                     l_2 hitsObject = q.d(data.toString()).h().w("hits");
                     if (hitsObject != null) {
-                        String localText = hitsObject.toString();
+                        String hitsJson = hitsObject.toString();
                         try {
-                            List<ClusterPaddling> mPaddlings = new e.e.e.f_2().k(localText, new TypeToken<List<ClusterPaddling>>() { }.getType());
+                            List<ClusterPaddling> mPaddlings = new e.e.e.f_2().k(hitsJson, new TypeToken<List<ClusterPaddling>>() { }.getType());
                             showPaddlingMarkers(mPaddlings);
                         } catch (RuntimeException err) {
                             // a missing field, or a field whose type does not fit the model
-                            FirebaseCrashlytics.getInstance().c("MalformedJSONException: " + localText);
+                            FirebaseCrashlytics.getInstance().c("MalformedJSONException: " + hitsJson);
                         }
                     }
                 }
@@ -584,7 +583,7 @@ public class PaddlingMapFragment extends VisibilityAwareFragment implements com.
         // later camera move.
         if (apiClient == null) {
             apiClient = new AlgoliaSearchService(context);
-            repository = apiClient.getIndex("production_locations");
+            locationIndex = apiClient.getIndex("production_locations");
         }
         if (paddlings == null) {
             paddlings = new ArrayList<>();
@@ -599,7 +598,7 @@ public class PaddlingMapFragment extends VisibilityAwareFragment implements com.
         // Readers of paddlingInMap therefore see it empty until results arrive and
         // showPaddlingMarkers fills it.
         paddlings.clear();
-        repository.a(query, markerCallback);
+        locationIndex.a(query, markerCallback);
         GoPaddlingData.getInstance().paddlingInMap = paddlings;
     }
 
@@ -615,7 +614,7 @@ public class PaddlingMapFragment extends VisibilityAwareFragment implements com.
 
     public void showGpsFixedIcon() {
         if (rootView != null){
-            zoomButton = (FloatingActionButton) rootView.findViewById(R.id.zoomLocation);
+            zoomButton = rootView.findViewById(R.id.zoomLocation);
         }
         if (L() != null) {
             if (zoomButton != null) {

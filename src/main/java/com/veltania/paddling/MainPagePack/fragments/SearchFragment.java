@@ -82,9 +82,9 @@ public class SearchFragment extends VisibilityAwareFragment
     private LatLng userLatLng;
 
     /**
-     * With a known user position, the queries are built around that position and the adapter is
-     * given it. Without one, the default queries are used. This runs again on every visibility
-     * change, replacing both queries.
+     * With a known user position, the city query is built around that position, locations are
+     * searched by title and the adapter is given it. Without one, the default queries are used.
+     * This runs again on every visibility change, replacing both queries.
      */
     private void initSearchers(){
         AlgoliaSearchService searchService = new AlgoliaSearchService(context);
@@ -161,7 +161,7 @@ public class SearchFragment extends VisibilityAwareFragment
 
     @Override
     public void O0(Menu menu, MenuInflater inflater) {
-        searchView = (SearchView) toolbar.findViewById(R.id.searchview);
+        searchView = toolbar.findViewById(R.id.searchview);
 
         // clearSearch runs before the flag is cleared, because clearSearch sets the flag back to
         // true.
@@ -169,11 +169,11 @@ public class SearchFragment extends VisibilityAwareFragment
             if (searchView != null)
                 clearSearch();
             needsToggleInit = false;
-            RadioGroup toggleGroup = (RadioGroup) rootView.findViewById(R.id.toggleGroup);
+            RadioGroup toggleGroup = rootView.findViewById(R.id.toggleGroup);
             toggleGroup.check("location".equals(searchType) ? R.id.radio_locations : R.id.radio_cities);
         }
 
-        ImageView closeBtn = (ImageView) searchView.findViewById(R.id.search_close_btn);
+        ImageView closeBtn = searchView.findViewById(R.id.search_close_btn);
         // The close button resets the whole search, not just the text.
         closeBtn.setOnClickListener((view)-> clearSearch());
 
@@ -229,7 +229,7 @@ public class SearchFragment extends VisibilityAwareFragment
         // k1.
         searchType = "location";
 
-        toolbar = (Toolbar) rootView.findViewById(R.id.toolbar_search);
+        toolbar = rootView.findViewById(R.id.toolbar_search);
         AppUtils.setupToolbar(L(), toolbar, "nav_search");
         return rootView;
     }
@@ -255,16 +255,16 @@ public class SearchFragment extends VisibilityAwareFragment
     @Override
     public void onPageShown() {
         super.onPageShown();
-        Activity a = L();
-        if(a instanceof ActivityMain)
-            ((ActivityMain)a).trackScreenView("Search");
+        Activity activity = L();
+        if(activity instanceof ActivityMain)
+            ((ActivityMain)activity).trackScreenView("Search");
     }
 
     @Override
     public void k1(View view, Bundle savedInstanceState) {
         super.k1(view, savedInstanceState);
         filterView = rootView.findViewById(R.id.search_filter);
-        emptyView = (TextView) rootView.findViewById(R.id.emptySearch);
+        emptyView = rootView.findViewById(R.id.emptySearch);
         emptyView.setText(p0(R.string.no_location_result));
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(S(), LinearLayoutManager.VERTICAL, false);
         adapter = new SearchAdapter(S(), cityResults, locationResults);
@@ -279,7 +279,7 @@ public class SearchFragment extends VisibilityAwareFragment
                 mainActivity.showPaddlingLocation(paddling);
             }
         });
-        RecyclerView recyclerView = (RecyclerView)rootView.findViewById(R.id.result_list);
+        RecyclerView recyclerView = rootView.findViewById(R.id.result_list);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setAdapter(adapter);

@@ -1,5 +1,6 @@
 package com.veltania.paddling.MainPagePack.fragments;
 
+import android.app.FragmentManager;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -36,7 +37,7 @@ public class TripPlansFragment extends d_2 {
 
     @Override
     public View P0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View aView = inflater.inflate(R.layout.fragment_trip_plans, container, false);
+        View view = inflater.inflate(R.layout.fragment_trip_plans, container, false);
         viewCreated = true;
 
         if (q0()) {
@@ -45,7 +46,7 @@ public class TripPlansFragment extends d_2 {
             ft.e();
         }
 
-        return aView;
+        return view;
     }
 
     @Override
@@ -55,17 +56,17 @@ public class TripPlansFragment extends d_2 {
     }
 
     @Override
-    public void b2(boolean z) {
-        super.b2(z);
+    public void b2(boolean visible) {
+        super.b2(visible);
 
         if (viewCreated) {
             o ft;
 
-            if (z) {
+            if (visible) {
                 ft = R().a();
                 ft.j(R.id.placeholder, plansFragment);
             } else {
-                R().k(null, 1);
+                R().k(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 ft = R().a();
                 ft.i(plansFragment);
             }

@@ -46,11 +46,11 @@ public class ImagePreviewFragment extends d_2 {
 
         // For example, three images give "Confirm Photos (3)".
         String numPhotos = "Confirm Photos (" + imageUris.size() + ")";
-        TextView photoCount = (TextView) rootView.findViewById(R.id.number_of_photos);
+        TextView photoCount = rootView.findViewById(R.id.number_of_photos);
         photoCount.setText(numPhotos);
 
         ImageAdapter adapter = new ImageAdapter();
-        ListView imageList = (ListView) rootView.findViewById(R.id.image_list);
+        ListView imageList = rootView.findViewById(R.id.image_list);
         imageList.setAdapter(adapter);
 
         return rootView;
@@ -90,7 +90,7 @@ public class ImagePreviewFragment extends d_2 {
             if (v == null) {
                 v = inflater.inflate(R.layout.listview_image, parent, false);
             }
-            ImageView image = (ImageView) v.findViewById(R.id.image_view);
+            ImageView image = v.findViewById(R.id.image_view);
             Glide.v(J1())
                     .p(imageUris.get(position))
                     .K0(image);

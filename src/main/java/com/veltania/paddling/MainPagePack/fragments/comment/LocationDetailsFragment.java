@@ -104,7 +104,7 @@ public class LocationDetailsFragment extends d_2 {
 
         activity = (ActivityMain) L();
 
-        nameField = (EditText) rootView.findViewById(R.id.location_name);
+        nameField = rootView.findViewById(R.id.location_name);
         nameField.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -113,7 +113,7 @@ public class LocationDetailsFragment extends d_2 {
             }
         });
 
-        waterField = (EditText) rootView.findViewById(R.id.body_of_water);
+        waterField = rootView.findViewById(R.id.body_of_water);
         waterField.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -122,7 +122,7 @@ public class LocationDetailsFragment extends d_2 {
             }
         });
 
-        descriptionField = (EditText) rootView.findViewById(R.id.description);
+        descriptionField = rootView.findViewById(R.id.description);
         descriptionField.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -161,7 +161,7 @@ public class LocationDetailsFragment extends d_2 {
         activity.trackScreenView("Forms - Location Details");
         populateFields();
         FacilityAdapter adapter = new FacilityAdapter();
-        ListView facilityList = (ListView) rootView.findViewById(R.id.facility_details_list);
+        ListView facilityList = rootView.findViewById(R.id.facility_details_list);
         facilityList.setAdapter(adapter);
     }
 
@@ -221,8 +221,8 @@ public class LocationDetailsFragment extends d_2 {
                 v = inflater.inflate(R.layout.listview_facility_details, parent, false);
             }
             final Facility facility = GoPaddlingData.getInstance().FACILITIES.get(position);
-            TextView name = (TextView) v.findViewById(R.id.add_facility_name);
-            Switch facility_switch = (Switch) v.findViewById(R.id.facility_switch);
+            TextView name = v.findViewById(R.id.add_facility_name);
+            Switch facility_switch = v.findViewById(R.id.facility_switch);
             // The new listener replaces the recycled row's old one before setChecked runs, so
             // restoring state can't toggle a previous facility. For this facility it changes
             // nothing.

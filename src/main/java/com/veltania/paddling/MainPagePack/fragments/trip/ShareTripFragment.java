@@ -189,31 +189,31 @@ public class ShareTripFragment extends d_2 {
 
         // plan head
         String tripName = tripPlan.getStartDate() + " - " + tripPlan.startLocation();
-        TextView tripTitle = (TextView) view.findViewById(R.id.trip_plan);
+        TextView tripTitle = view.findViewById(R.id.trip_plan);
         tripTitle.setText(tripName);
 
         WhenTrip whenTrip = tripPlan.whenTrip;
 
         // start location
-        TextView start = (TextView) view.findViewById(R.id.where_start_summary);
+        TextView start = view.findViewById(R.id.where_start_summary);
         start.setText(pathsNoLink);
         start.setTransformationMethod(NonBreakingHyphenTransformation.getInstance());
 
         // where summary
         String whereSummary = String.format(Locale.US, k0(R.string.where_summary), tripPlan.getEndWhere(), routeNoteText);
-        TextView where = (TextView) view.findViewById(R.id.where_end_summary);
+        TextView where = view.findViewById(R.id.where_end_summary);
         where.setText(whereSummary);
         where.setTransformationMethod(NonBreakingHyphenTransformation.getInstance());
 
         // when summary
         String whenSummary = String.format(Locale.US, k0(R.string.when_summary),
                 whenTrip.startTime, whenTrip.startDate, whenTrip.endTime, whenTrip.endDate);
-        TextView when = (TextView) view.findViewById(R.id.when_summary);
+        TextView when = view.findViewById(R.id.when_summary);
         when.setText(whenSummary);
         when.setTransformationMethod(NonBreakingHyphenTransformation.getInstance());
 
         // paddlers summary
-        TextView paddlers = (TextView) view.findViewById(R.id.paddlers);
+        TextView paddlers = view.findViewById(R.id.paddlers);
         paddlers.setText(paddlersText);
         paddlers.setTransformationMethod(NonBreakingHyphenTransformation.getInstance());
 

@@ -110,8 +110,8 @@ public class TripIndexFragment extends d_2 {
     };
 
     private void showDraftSummary(View parent) {
-        TextView draftDate = (TextView)parent.findViewById(R.id.draft_date);
-        TextView draftStart = (TextView)parent.findViewById(R.id.draft_start);
+        TextView draftDate = parent.findViewById(R.id.draft_date);
+        TextView draftStart = parent.findViewById(R.id.draft_start);
         TripPlan draft = DraftCache.getInstance(S()).loadDraft();
         draftDate.setText(draft.getStartDate());
         String location = draft.startLocation();

@@ -238,16 +238,16 @@ public class WhenTripFragment extends d_2 {
         // The draft is reloaded each time the view is built, so coming back shows earlier choices.
         whenTrip = DraftCache.getInstance(S()).getWhenTrip();
 
-        nextButton = (TextView) view.findViewById(R.id.next);
+        nextButton = view.findViewById(R.id.next);
         nextButton.setOnClickListener(nextClickListener);
 
-        startDateView = (TextView) view.findViewById(R.id.start_date);
+        startDateView = view.findViewById(R.id.start_date);
         startDateView.setOnClickListener(dateClickListener);
-        endDateView = (TextView) view.findViewById(R.id.end_date);
+        endDateView = view.findViewById(R.id.end_date);
         endDateView.setOnClickListener(dateClickListener);
-        startTimeView = (TextView) view.findViewById(R.id.start_time);
+        startTimeView = view.findViewById(R.id.start_time);
         startTimeView.setOnClickListener(timeClickListener);
-        endTimeView = (TextView) view.findViewById(R.id.end_time);
+        endTimeView = view.findViewById(R.id.end_time);
         endTimeView.setOnClickListener(timeClickListener);
 
         // Fills the views from the draft. The button background stays at its layout default until

@@ -159,13 +159,13 @@ public class WhereTripFragment extends d_2 implements TripPaddlingAdapter.DragLi
         nextButton = view.findViewById(R.id.next);
         nextButton.setOnClickListener(nextClickListener);
 
-        routeNoteView = (TextView) view.findViewById(R.id.route_note);
+        routeNoteView = view.findViewById(R.id.route_note);
         routeNoteView.setText(trip.notes);
 
         paddlingAdapter = new TripPaddlingAdapter(S(), this, trip.paddlings, this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(S(), LinearLayoutManager.VERTICAL, false);
 
-        locationList = (RecyclerView) view.findViewById(R.id.location_recycler);
+        locationList = view.findViewById(R.id.location_recycler);
         locationList.setHasFixedSize(true);
         locationList.setLayoutManager(layoutManager);
         locationList.setAdapter(paddlingAdapter);

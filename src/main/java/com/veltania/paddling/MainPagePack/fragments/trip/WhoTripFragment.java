@@ -75,14 +75,14 @@ public class WhoTripFragment extends d_2 {
 
         trip = DraftCache.getInstance(S()).getWhoTrip();
 
-        nextButton = (TextView) view.findViewById(R.id.next);
+        nextButton = view.findViewById(R.id.next);
         nextButton.setOnClickListener(nextClickListener);
 
         paddlerAdapter = new PaddlerAdapter(S(), trip.paddlers);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(S(), LinearLayoutManager.VERTICAL, false);
 
-        RecyclerView paddlersList = (RecyclerView) view.findViewById(R.id.paddlers_recycler);
+        RecyclerView paddlersList = view.findViewById(R.id.paddlers_recycler);
         paddlersList.setHasFixedSize(true);
         paddlersList.setLayoutManager(layoutManager);
         paddlersList.setAdapter(paddlerAdapter);
@@ -91,7 +91,7 @@ public class WhoTripFragment extends d_2 {
         paddlerAdapter.setPaddlerCount(trip.paddlerCount);
 
         // count
-        paddlerCountView = (TextView) view.findViewById(R.id.paddler_count);
+        paddlerCountView = view.findViewById(R.id.paddler_count);
         paddlerCountView.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
@@ -125,7 +125,7 @@ public class WhoTripFragment extends d_2 {
             }
         });
 
-        craftCountView = (TextView) view.findViewById(R.id.watercraft_count);
+        craftCountView = view.findViewById(R.id.watercraft_count);
         craftCountView.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
