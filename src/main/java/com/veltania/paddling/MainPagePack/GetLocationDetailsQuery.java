@@ -139,7 +139,7 @@ public final class GetLocationDetailsQuery implements e.c.a.h.o {
       return this;
     }
 
-    public Builder set$Slug(List<String> slug) {
+    public Builder setSlug(List<String> slug) {
       this.slug = e.c.a.h.i_2.b(slug);
       return this;
     }
@@ -1079,7 +1079,7 @@ public final class GetLocationDetailsQuery implements e.c.a.h.o {
       this.entry = entry;
     }
 
-    public EntryUnion b() {
+    public EntryUnion getEntry() {
       return this.entry;
     }
 

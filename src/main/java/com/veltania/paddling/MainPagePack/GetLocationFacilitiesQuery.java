@@ -189,8 +189,8 @@ public final class GetLocationFacilitiesQuery implements e.c.a.h.o {
           writer.f(FIELDS[0], categories, new e.c.a.h.u.p.b() {
             @Override
             public void a(List items, e.c.a.h.u.p.a listItemWriter) {
-              for (Category categories : (List<Category>)items) {
-                listItemWriter.a(categories.marshaller());
+              for (Category category : (List<Category>)items) {
+                listItemWriter.a(category.marshaller());
               }
             }
           });

@@ -149,7 +149,7 @@ public final class SaveLocationAssetMutation implements k_2 {
 
     private transient volatile int $hashCode;
 
-    private transient volatile boolean $hashCode$Mutable;
+    private transient volatile boolean $hashCodeMemoized;
 
     public SaveLocationAssetData(SaveLocationAsset asset) {
       this.asset = asset;
@@ -198,12 +198,12 @@ public final class SaveLocationAssetMutation implements k_2 {
     public int hashCode() {
       // The flag turns true once $hashCode holds the result. With a null asset the result is (1 *
       // 1000003) ^ 0 = 1000003.
-      if (!$hashCode$Mutable) {
+      if (!$hashCodeMemoized) {
         int h = 1;
         h *= 1000003;
         h ^= (asset == null) ? 0 : asset.hashCode();
         $hashCode = h;
-        $hashCode$Mutable = true;
+        $hashCodeMemoized = true;
       }
       return $hashCode;
     }
@@ -239,7 +239,7 @@ public final class SaveLocationAssetMutation implements k_2 {
 
     private transient volatile int $hashCode;
 
-    private transient volatile boolean $hashCode$Mutable;
+    private transient volatile boolean $hashCodeMemoized;
 
     public SaveLocationAsset(String typename, String id) {
       // equals and hashCode call typename methods without a null test, so typename must be
@@ -294,14 +294,14 @@ public final class SaveLocationAssetMutation implements k_2 {
       // Mixes typename, then id, the same fields equals compares, and int overflow wraps. The
       // result is h = ((1000003 ^ typename.hashCode()) * 1000003) ^ idHash, where idHash is 0 for
       // a null id.
-      if (!$hashCode$Mutable) {
+      if (!$hashCodeMemoized) {
         int h = 1;
         h *= 1000003;
         h ^= this.typename.hashCode();
         h *= 1000003;
         h ^= (id == null) ? 0 : id.hashCode();
         $hashCode = h;
-        $hashCode$Mutable = true;
+        $hashCodeMemoized = true;
       }
       return $hashCode;
     }

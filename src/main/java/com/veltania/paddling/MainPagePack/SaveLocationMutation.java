@@ -57,8 +57,8 @@ public final class SaveLocationMutation implements k_2 {
     e.c.a.h.u.s.b(authorId, "authorId == null");
     e.c.a.h.u.s.b(facilities, "facilities == null");
     e.c.a.h.u.s.b(galleryMatrix, "galleryMatrix == null");
-    // The argument order here must match the SaveLocationVariables constructor. All eight
-    // parameters share types in pairs, so a swap still compiles.
+    // The argument order here must match the SaveLocationVariables constructor. Six of the eight
+    // parameters share one type, so a swap among them still compiles.
     variables = new SaveLocationVariables(locId, title, latlng, waterText, richText, authorId, facilities, galleryMatrix);
   }
 
@@ -227,7 +227,7 @@ public final class SaveLocationMutation implements k_2 {
 
     private transient volatile int $hashCode;
 
-    private transient volatile boolean $hashCode$Mutable;
+    private transient volatile boolean $hashCodeMemoized;
 
     public SaveLocationData(SaveLocationEntry entry) {
       this.entry = entry;
@@ -276,12 +276,12 @@ public final class SaveLocationMutation implements k_2 {
     public int hashCode() {
       // The flag turns true once $hashCode holds the result. With a null entry the result is (1 *
       // 1000003) ^ 0 = 1000003.
-      if (!$hashCode$Mutable) {
+      if (!$hashCodeMemoized) {
         int h = 1;
         h *= 1000003;
         h ^= (entry == null) ? 0 : entry.hashCode();
         $hashCode = h;
-        $hashCode$Mutable = true;
+        $hashCodeMemoized = true;
       }
       return $hashCode;
     }
@@ -317,7 +317,7 @@ public final class SaveLocationMutation implements k_2 {
 
     private transient volatile int $hashCode;
 
-    private transient volatile boolean $hashCode$Mutable;
+    private transient volatile boolean $hashCodeMemoized;
 
     public SaveLocationEntry(String typename, String id) {
       // equals and hashCode call typename methods without a null test, so typename must be
@@ -372,14 +372,14 @@ public final class SaveLocationMutation implements k_2 {
       // Mixes typename, then id, matching the fields equals compares, and int overflow wraps. The
       // result is h = ((1000003 ^ typename.hashCode()) * 1000003) ^ idHash, where idHash is 0 for
       // a null id.
-      if (!$hashCode$Mutable) {
+      if (!$hashCodeMemoized) {
         int h = 1;
         h *= 1000003;
         h ^= this.typename.hashCode();
         h *= 1000003;
         h ^= (id == null) ? 0 : id.hashCode();
         $hashCode = h;
-        $hashCode$Mutable = true;
+        $hashCodeMemoized = true;
       }
       return $hashCode;
     }

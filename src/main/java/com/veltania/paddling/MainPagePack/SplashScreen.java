@@ -110,7 +110,7 @@ public class SplashScreen extends AppCompatActivity {
         // Copies favourites from the "FAVORITE_LOCATIONS" PaddlingCache into FavoriteCache, and
         // only when there is something to copy.
         PaddlingCache paddlingCache = new PaddlingCache(this, "FAVORITE_LOCATIONS");
-        if (paddlingCache.size2() > 0) {
+        if (paddlingCache.size() > 0) {
             fc.saveAll(paddlingCache.getAll());
         }
     }

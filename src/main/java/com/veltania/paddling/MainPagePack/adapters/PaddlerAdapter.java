@@ -105,8 +105,8 @@ public class PaddlerAdapter extends RecyclerView.Adapter<PaddlerAdapter.PaddlerV
         AddPaddlerDialog dialog = new AddPaddlerDialog(context, paddlers.get(position), position);
         dialog.setSubmitListener(new AddPaddlerDialog.OnPaddlerSubmitListener() {
             @Override
-            public void onSubmit(Paddler submittedP) {
-                paddlers.set(position, submittedP);
+            public void onSubmit(Paddler submittedPaddler) {
+                paddlers.set(position, submittedPaddler);
                 j(position);
                 DraftCache.getInstance(context).save();
             }

@@ -147,7 +147,7 @@ public class TripPaddlingAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
 
         @Override
-        public void onSwiped() {
+        public void onGestureStarted() {
         }
 
         @Override

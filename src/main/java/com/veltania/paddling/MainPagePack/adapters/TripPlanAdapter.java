@@ -60,14 +60,14 @@ public class TripPlanAdapter extends RecyclerView.Adapter<TripPlanAdapter.TripPl
                 + thisPlan.getStartDate() + " - " + thisPlan.startLocation()
                 + " from your trips?";
 
-        AlertDialog.Builder dialog;
+        AlertDialog.Builder builder;
         // Add support for SDK versions before 5.0
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            dialog = new AlertDialog.Builder(context, R.style.CustomAlertDialog);
+            builder = new AlertDialog.Builder(context, R.style.CustomAlertDialog);
         } else {
-            dialog = new AlertDialog.Builder(context);
+            builder = new AlertDialog.Builder(context);
         }
-        dialog.setTitle("Delete Trip Plan?").setMessage(message)
+        builder.setTitle("Delete Trip Plan?").setMessage(message)
                 .setPositiveButton("DELETE", (dialogInterface, i) -> {
                     // Delete from the plan store
                     planStore.remove(plans.get(position).tag);
@@ -82,7 +82,7 @@ public class TripPlanAdapter extends RecyclerView.Adapter<TripPlanAdapter.TripPl
                 })
                 .setNegativeButton("CANCEL", (d, i) -> d.dismiss())
                 .setCancelable(false);
-        dialog.create().show();
+        builder.create().show();
     }
 
     private void openPlan(int position) {
@@ -109,12 +109,9 @@ public class TripPlanAdapter extends RecyclerView.Adapter<TripPlanAdapter.TripPl
         holder.locationText.setText(plan.startLocation());
 
         // Set icon for edit mode state
-        boolean editing = this.editMode;
-        ImageView icon = holder.modeIcon;
-        Context c = this.context;
-        icon.setImageDrawable(
-                editing ? ContextCompat.getDrawable(c, R.drawable.ic_gray_delete)
-                        : ContextCompat.getDrawable(c, R.drawable.ic_gray_chevron_right)
+        holder.modeIcon.setImageDrawable(
+                editMode ? ContextCompat.getDrawable(context, R.drawable.ic_gray_delete)
+                        : ContextCompat.getDrawable(context, R.drawable.ic_gray_chevron_right)
         );
     }
 

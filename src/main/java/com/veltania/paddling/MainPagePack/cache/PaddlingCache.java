@@ -41,7 +41,7 @@ public class PaddlingCache {
     /**
      * Counts stored entries without parsing any of them.
      */
-    public int size2() {
+    public int size() {
         return prefs.getAll().size();
     }
 }

@@ -202,7 +202,7 @@ public class LocationFragment extends d_2 implements com.google.android.gms.maps
 
                     @Override
                     public void f(p<GetLocationDetailsQuery.Data> response) {
-                        if ((response.b() != null) && (response.b().b() != null)) {
+                        if ((response.b() != null) && (response.b().getEntry() != null)) {
                             paddling = Paddling.from(response.b());
 
                             // A location that is already a favorite has its stored copy refreshed
@@ -239,7 +239,7 @@ public class LocationFragment extends d_2 implements com.google.android.gms.maps
                     @Override
                     public void f(p<GetLocationDetailsQuery.Data> response) {
                         if ((response.b() != null)
-                                && (response.b().b() != null)) {
+                                && (response.b().getEntry() != null)) {
                             paddling = Paddling.from(response.b());
                             paddlingId = paddling.objectID();
 

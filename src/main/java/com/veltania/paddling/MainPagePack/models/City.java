@@ -49,14 +49,14 @@ public class City {
     }
 
     public List<String> states() {
-        List<String> hashtags = new ArrayList<String>();
+        List<String> states = new ArrayList<String>();
         if (administrative != null) {
-            for (l_2 hashtag : administrative) {
-                hashtags.add(hashtag.k());
+            for (l_2 state : administrative) {
+                states.add(state.k());
             }
 
         }
-        return hashtags;
+        return states;
     }
     /**
      * Gives "" when locale_names is null, because local_names() adds one empty entry then. Throws
@@ -106,14 +106,14 @@ public class City {
 
     public List<String> local_names() {
 
-        List<String> hashtags = new ArrayList<String>();
+        List<String> names = new ArrayList<String>();
         if (locale_names != null) {
-            for (l_2 hashtag : locale_names) {
-                hashtags.add(hashtag.k());
+            for (l_2 name : locale_names) {
+                names.add(name.k());
             }
         } else {
-            hashtags.add("");
+            names.add("");
         }
-        return hashtags;
+        return names;
     }
 }

@@ -59,8 +59,8 @@ public class Paddling {
     private i_2 locationFacilities;
     private i_2 galleryMatrix;
     /**
-     * transient: these are derived caches filled lazily from the fields above, and they stay out
-     * of the serialized form.
+     * transient: diff is set through setDiff and the others are caches filled lazily from the
+     * fields above; they stay out of the serialized form.
      */
     private transient o diff;
     private transient List<String> listFacilities;
@@ -93,10 +93,10 @@ public class Paddling {
         }
         if (locationFacilities != null && locationFacilities.size() != customFacilities.size()) {
             customFacilities.clear();
-            for (l_2 fa : locationFacilities) {
-                o f = fa.h();
-                String fID = f.w("id").k();
-                String fTitle = f.w("title").k();
+            for (l_2 element : locationFacilities) {
+                o facilityJson = element.h();
+                String fID = facilityJson.w("id").k();
+                String fTitle = facilityJson.w("title").k();
                 customFacilities.add(new Facility(fID, fTitle, false));
             }
         }
@@ -152,14 +152,15 @@ public class Paddling {
                 Address address = addresses.get(0);
                 city = address.getLocality() != null ? address.getLocality() : address.getSubLocality();
                 if (address.getAdminArea() != null) {
-                    // With no locality the result begins with a space before the admin area.
+                    // With neither locality nor sub-locality the result begins with a space
+                    // before the admin area.
                     city = (city != null ? city + ", " : " ");
                     String adminAreaUSA = AddressFormatter.formatAdminArea(address.getAdminArea());
                     city += adminAreaUSA != null ? adminAreaUSA : address.getAdminArea();
                 }
             }
-        } catch (IOException IE) {
-            IE.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
         return city;
     }
@@ -189,12 +190,12 @@ public class Paddling {
         }
         if (galleryMatrix != null && galleryMatrix.size() != galleryBlocks.size()) {
             for (int i = 0; i < galleryMatrix.size(); i++) {
-                l_2 imageAsJson = (l_2) galleryMatrix.t(i);
-                Type stringStringMap = new a<GalleryMatrix>() {
+                l_2 imageAsJson = galleryMatrix.t(i);
+                Type galleryMatrixType = new a<GalleryMatrix>() {
                 }.getType();
                 f_2 gson = new f_2();
-                GalleryMatrix galleryMatrix1 = gson.g(imageAsJson, stringStringMap);
-                galleryBlocks.add(galleryMatrix1.getBlockId());
+                GalleryMatrix item = gson.g(imageAsJson, galleryMatrixType);
+                galleryBlocks.add(item.getBlockId());
             }
         }
         return galleryBlocks;
@@ -206,12 +207,12 @@ public class Paddling {
         }
         if (galleryMatrix != null && galleryMatrix.size() != listImages.size()) {
             for (int i = 0; i < galleryMatrix.size(); i++) {
-                l_2 imageAsJson = (l_2) galleryMatrix.t(i);
-                Type stringStringMap = new a<GalleryMatrix>() {
+                l_2 imageAsJson = galleryMatrix.t(i);
+                Type galleryMatrixType = new a<GalleryMatrix>() {
                 }.getType();
                 f_2 gson = new f_2();
-                GalleryMatrix galleryMatrix1 = gson.g(imageAsJson, stringStringMap);
-                listImages.add(galleryMatrix1);
+                GalleryMatrix item = gson.g(imageAsJson, galleryMatrixType);
+                listImages.add(item);
             }
         }
         return listImages;
@@ -252,9 +253,9 @@ public class Paddling {
         }
         if (locationFacilities != null && locationFacilities.size() != listFacilities.size()) {
             listFacilities.clear();
-            for (l_2 fa : locationFacilities) {
-                o f = fa.h();
-                String fTitle = f.w("title").k();
+            for (l_2 element : locationFacilities) {
+                o facilityJson = element.h();
+                String fTitle = facilityJson.w("title").k();
                 listFacilities.add(fTitle);
             }
         }

@@ -25,25 +25,25 @@ public class TripPlan {
                 if (paddler.age != 0) {
                     builder.append(", ").append(paddler.age);
                 }
-                boolean overWriteColor = !"".equals(paddler.watercraftColor);
-                boolean overWriteWatercraftType = !"".equals(paddler.watercraft);
-                boolean overWritePfdColor = !"".equals(paddler.pfdColor);
+                boolean hasWatercraftColor = !"".equals(paddler.watercraftColor);
+                boolean hasWatercraft = !"".equals(paddler.watercraft);
+                boolean hasPfdColor = !"".equals(paddler.pfdColor);
                 // The extra comma appears only when all three details are given.
-                if (overWriteColor && overWriteWatercraftType && overWritePfdColor) {
+                if (hasWatercraftColor && hasWatercraft && hasPfdColor) {
                     builder.append(",");
                 }
-                if (overWriteColor || overWriteWatercraftType) {
+                if (hasWatercraftColor || hasWatercraft) {
                     builder.append(" in a");
-                    if (overWriteColor) {
+                    if (hasWatercraftColor) {
                         builder.append(" ").append(paddler.watercraftColor.toLowerCase());
                     }
-                    if (overWriteWatercraftType) {
+                    if (hasWatercraft) {
                         builder.append(" ").append(paddler.watercraft);
                     } else {
                         builder.append(" watercraft");
                     }
                 }
-                if (overWritePfdColor) {
+                if (hasPfdColor) {
                     builder.append(" wearing a ").append(paddler.pfdColor.toLowerCase()).append(" Life Jacket. \n");
                 } else {
                     builder.append(". \n");

@@ -46,7 +46,7 @@ public class GraphQlService {
     }
 
     public void fetchLocationBySlug(String slug, a.a_2<GetLocationDetailsQuery.Data> callback) {
-        enqueue(client.query(GetLocationDetailsQuery.builder().set$Slug(Collections.singletonList(slug)).build()), callback);
+        enqueue(client.query(GetLocationDetailsQuery.builder().setSlug(Collections.singletonList(slug)).build()), callback);
     }
 
     public void fetchUserById(int userId, a.a_2<GetUserDetailsQuery.Data> callback) {

@@ -15,7 +15,7 @@ import com.veltania.paddling.MainPagePack.adapters.TripPaddlingAdapter;
 public class SwipeCallback extends ItemTouchHelper.Callback {
 
     public interface SwipeListener {
-        void onSwiped();
+        void onGestureStarted();
         void onClearView();
     }
 
@@ -35,7 +35,7 @@ public class SwipeCallback extends ItemTouchHelper.Callback {
         if ( actionState != ItemTouchHelper.ACTION_STATE_IDLE ) {
             if( viewHolder instanceof SwipeListener ) {
                 SwipeListener holder = ( SwipeListener ) viewHolder;
-                holder.onSwiped();
+                holder.onGestureStarted();
             }
         }
         super.onSelectedChanged( viewHolder, actionState );
@@ -55,7 +55,7 @@ public class SwipeCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public void onSwiped( RecyclerView.ViewHolder viewHolder, int i ) {
+    public void onSwiped( RecyclerView.ViewHolder viewHolder, int direction ) {
         // a swiped row goes as its remove button does
         ( ( View.OnClickListener ) viewHolder ).onClick( viewHolder.itemView );
     }
@@ -99,10 +99,10 @@ public class SwipeCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public boolean onMove( RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder viewHolder1 ) {
+    public boolean onMove( RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target ) {
         // Returning true tells the helper the move was applied, so it keeps tracking the row from
         // its new position.
-        adapter.moveItem( viewHolder.getAdapterPosition(), viewHolder1.getAdapterPosition() );
+        adapter.moveItem( viewHolder.getAdapterPosition(), target.getAdapterPosition() );
         return true;
     }
 

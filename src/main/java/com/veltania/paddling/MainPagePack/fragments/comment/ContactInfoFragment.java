@@ -132,15 +132,14 @@ public class ContactInfoFragment extends d_2 {
     private void uploadImages (List<Uri> uris){
         progressDialog.show();
 
-        Paddling editPaddle = GoPaddlingData.getInstance().paddleToEdit;
         // Same choice as submit: paddleToAdd when creating, paddleToEdit otherwise.
-        Paddling paddleToEdit = GoPaddlingData.getInstance().isPaddleCreate ?
+        Paddling paddling = GoPaddlingData.getInstance().isPaddleCreate ?
                 GoPaddlingData.getInstance().paddleToAdd :
-                editPaddle;
+                GoPaddlingData.getInstance().paddleToEdit;
         String userId = GoPaddlingData.getInstance().user.getId();
         LocationUploadTask task = new LocationUploadTask(
                 userId,
-                paddleToEdit,
+                paddling,
                 uris,
                 new LocationUploadTask.LocationUploadCallback() {
                     @Override

@@ -57,13 +57,13 @@ public class LocationDetailsFragment extends d_2 {
      * f1, and the selected facilities are replaced each time.
      */
     private void populateFields() {
-        Paddling editPaddle = GoPaddlingData.getInstance().paddleToEdit;
-        editPaddle = GoPaddlingData.getInstance().isPaddleCreate ? GoPaddlingData.getInstance().paddleToAdd : editPaddle;
-        String str_name = editPaddle.title();
-        String str_water = editPaddle.bodyOfWaterText();
-        String str_description = editPaddle.richText();
+        Paddling paddling = GoPaddlingData.getInstance().paddleToEdit;
+        paddling = GoPaddlingData.getInstance().isPaddleCreate ? GoPaddlingData.getInstance().paddleToAdd : paddling;
+        String str_name = paddling.title();
+        String str_water = paddling.bodyOfWaterText();
+        String str_description = paddling.richText();
         facilities.clear();
-        facilities.addAll(editPaddle.customFacilities());
+        facilities.addAll(paddling.customFacilities());
 
         // setText fires the watchers added in P0, so the flags follow the loaded text. The block
         // below then sets them directly for edits.
@@ -227,11 +227,10 @@ public class LocationDetailsFragment extends d_2 {
             // restoring state can't toggle a previous facility. For this facility it changes
             // nothing.
             facility_switch.setOnCheckedChangeListener((button, checked)-> {
-                List<Facility> facilities = LocationDetailsFragment.this.facilities;
                 if (checked) {
                     // The contains check keeps a facility from being listed twice.
                     if (!facilities.contains(facility)) {
-                        LocationDetailsFragment.this.facilities.add(facility);
+                        facilities.add(facility);
                     }
                 } else {
                     facilities.remove(facility);

@@ -208,18 +208,18 @@ public class TripReviewFragment extends d_2 {
     private void setupPaddlerList(View parent) {
         paddlerAdapter = new StringAdapter(S(), paddlerNames);
         LinearLayoutManager layoutManager = new LinearLayoutManager(S(), LinearLayoutManager.VERTICAL, false);
-        RecyclerView locationList = parent.findViewById(R.id.paddler_list);
-        locationList.setHasFixedSize(true);
-        locationList.setLayoutManager(layoutManager);
-        locationList.setAdapter(paddlerAdapter);
+        RecyclerView paddlerList = parent.findViewById(R.id.paddler_list);
+        paddlerList.setHasFixedSize(true);
+        paddlerList.setLayoutManager(layoutManager);
+        paddlerList.setAdapter(paddlerAdapter);
     }
 
     private void showTimes(View parent) {
-        String format = "Starting: " + trip.completeStart();
-        ((TextView)parent.findViewById(R.id.starting_when)).setText(format);
+        String text = "Starting: " + trip.completeStart();
+        ((TextView)parent.findViewById(R.id.starting_when)).setText(text);
 
-        format = "Ending: " + trip.completeEnd();
-        ((TextView)parent.findViewById(R.id.ending_when)).setText(format);
+        text = "Ending: " + trip.completeEnd();
+        ((TextView)parent.findViewById(R.id.ending_when)).setText(text);
     }
 
     private void showRoute(View parent) {
@@ -234,8 +234,8 @@ public class TripReviewFragment extends d_2 {
 
         // The last stop appears only here. With zero or one stops the loop below adds nothing,
         // since size() - 1 is then -1 or 0.
-        String format = "Ending: " + trip.getEndWhere();
-        ((TextView)parent.findViewById(R.id.ending_where)).setText(format);
+        String text = "Ending: " + trip.getEndWhere();
+        ((TextView)parent.findViewById(R.id.ending_where)).setText(text);
 
         // list every stop except the last one, which is shown as the ending
         for (int count = 0; count < trip.whereTrip.paddlings.size() - 1; count++) {

@@ -36,7 +36,7 @@ public class WhenTripFragment extends d_2 {
 
     private PickerField dateTarget, timeTarget;
     private TextView startDateView, startTimeView, endDateView, endTimeView, nextButton;
-    private boolean invalid = true;
+    private boolean allFieldsFilled = true;
     private WhenTrip whenTrip;
 
     private DatePickerDialog.OnDateSetListener dateSetListener = new DatePickerDialog.OnDateSetListener() {
@@ -145,8 +145,8 @@ public class WhenTripFragment extends d_2 {
         @Override
         public void onClick(View v) {
             Calendar now = Calendar.getInstance();
-            // Calendar.HOUR gives the 12-hour value (0–11). It is replaced when a start or end
-            // time is already stored.
+            // Calendar.HOUR gives the 12-hour value (0–11). The start or end time of the trip
+            // replaces it.
             int hour = now.get(Calendar.HOUR);
             int minute = now.get(Calendar.MINUTE);
 
@@ -178,14 +178,14 @@ public class WhenTripFragment extends d_2 {
     };
 
     /**
-     * invalid becomes true only when all four views have non-blank text. It is false when any of
-     * them is blank. The true state draws the red pill.
+     * allFieldsFilled becomes true only when all four views have non-blank text. It is false when
+     * any of them is blank. The true state draws the red pill.
      */
     private void updateNextButton() {
-        invalid = !(isEmpty(startDateView) || isEmpty(endDateView)
+        allFieldsFilled = !(isEmpty(startDateView) || isEmpty(endDateView)
                 || isEmpty(startTimeView) || isEmpty(endTimeView));
 
-        if (invalid) {
+        if (allFieldsFilled) {
             nextButton.setBackground(f0().getDrawable(R.drawable.bg_red_pill));
         } else {
             nextButton.setBackground(f0().getDrawable(R.drawable.bg_gray_pill));
@@ -199,9 +199,9 @@ public class WhenTripFragment extends d_2 {
     private View.OnClickListener nextClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            // Moves on only when invalid is true, the fragment has an activity, and the end is
-            // later than the start. Every other case shows the invalid-time dialog.
-            if (invalid && L() != null && whenTrip.isEndLater()) {
+            // Moves on only when allFieldsFilled is true, the fragment has an activity, and the end
+            // is later than the start. Every other case shows the invalid-time dialog.
+            if (allFieldsFilled && L() != null && whenTrip.isEndLater()) {
                 ((ActivityMain) L()).showFragment(new WhoTripFragment());
             } else {
                 showInvalidTimeDialog();
@@ -210,8 +210,7 @@ public class WhenTripFragment extends d_2 {
     };
 
     private void showInvalidTimeDialog() {
-        d.l.a.e_2 fragment = J1();
-        cn.bingoogolapple.alertcontroller.d_2 dialog = new cn.bingoogolapple.alertcontroller.d_2(fragment, "",
+        cn.bingoogolapple.alertcontroller.d_2 dialog = new cn.bingoogolapple.alertcontroller.d_2(J1(), "",
                 "Please choose a valid time.", cn.bingoogolapple.alertcontroller.d_2.e_2.Alert);
         dialog.h(new c_2("OK", c_2.a.Cancel, dialog::dismiss));
         dialog.show();

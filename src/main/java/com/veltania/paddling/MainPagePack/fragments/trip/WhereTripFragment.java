@@ -78,15 +78,15 @@ public class WhereTripFragment extends d_2 implements TripPaddlingAdapter.DragLi
         String name = trip.paddlings.get(0) != null? trip.paddlings.get(0).title : "this";
         String message = "Is " + name + " also your take-out location?";
 
-        AlertDialog.Builder alertDialog;
+        AlertDialog.Builder builder;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            alertDialog = new AlertDialog.Builder(S(), R.style.CustomAlertDialog);
+            builder = new AlertDialog.Builder(S(), R.style.CustomAlertDialog);
         } else {
-            alertDialog = new AlertDialog.Builder(S());
+            builder = new AlertDialog.Builder(S());
         }
 
-        alertDialog.g(message);
-        alertDialog.j("Yes", new DialogInterface.OnClickListener() {
+        builder.g(message);
+        builder.j("Yes", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 TripPaddling first = trip.paddlings.get(0);
@@ -105,7 +105,7 @@ public class WhereTripFragment extends d_2 implements TripPaddlingAdapter.DragLi
 
             }
         });
-        alertDialog.h("No", new DialogInterface.OnClickListener() {
+        builder.h("No", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 trip.confirmEnd = false;
@@ -114,8 +114,8 @@ public class WhereTripFragment extends d_2 implements TripPaddlingAdapter.DragLi
                 dialog.dismiss();
             }
         });
-        alertDialog.d(false);
-        alertDialog.a().show();
+        builder.d(false);
+        builder.a().show();
     }
 
     @Override
