@@ -199,7 +199,7 @@ public final class GetLocationDetailsQuery implements e.c.a.h.o {
               public void a(e.c.a.h.u.g_2.a listItemWriter) {
                 // Elements are passed as plain Objects tagged with CustomType.QUERYARGUMENT. Slug
                 // elements below are written as strings without a custom type.
-                for (Object $item : (List<Object>) id.a) {
+                for (Object $item : id.a) {
                   listItemWriter.c(CustomType.QUERYARGUMENT, $item);
                 }
               }
@@ -209,7 +209,7 @@ public final class GetLocationDetailsQuery implements e.c.a.h.o {
             writer.c("slug", slug.a != null ? new e.c.a.h.u.g_2.b() {
               @Override
               public void a(e.c.a.h.u.g_2.a listItemWriter) {
-                for (String $item : (List<String>) slug.a) {
+                for (String $item : slug.a) {
                   listItemWriter.d($item);
                 }
               }

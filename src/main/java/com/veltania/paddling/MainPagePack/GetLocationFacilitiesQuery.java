@@ -141,7 +141,7 @@ public final class GetLocationFacilitiesQuery implements e.c.a.h.o {
         @Override
         public void a(g_2 writer) {
           if (locationGroup.b) {
-            writer.d("locationGroup", (String) locationGroup.a);
+            writer.d("locationGroup", locationGroup.a);
           }
         }
       };

@@ -147,7 +147,7 @@ public final class GetUserDetailsQuery implements e.c.a.h.o {
             writer.c("id", id.a != null ? new g_2.b() {
               @Override
               public void a(g_2.a listItemWriter) {
-                for (Object $item : (List) id.a) {
+                for (Object $item : id.a) {
                   listItemWriter.c(CustomType.QUERYARGUMENT, $item);
                 }
               }

@@ -350,7 +350,7 @@ public final class SaveLocationAssetMutation implements k_2 {
             writer.a("id", CustomType.ID, id.a != null ? id.a : null);
           }
           if (fileUrl.b) {
-            writer.d("fileUrl", (String) fileUrl.a);
+            writer.d("fileUrl", fileUrl.a);
           }
         }
       };

@@ -468,16 +468,16 @@ public final class SaveLocationMutation implements k_2 {
             writer.a("locId", CustomType.ID, locId.a != null ? locId.a : null);
           }
           if (title.b) {
-            writer.d("title", (String) title.a);
+            writer.d("title", title.a);
           }
           if (latlng.b) {
-            writer.d("latlng", (String) latlng.a);
+            writer.d("latlng", latlng.a);
           }
           if (waterText.b) {
-            writer.d("waterText", (String) waterText.a);
+            writer.d("waterText", waterText.a);
           }
           if (richText.b) {
-            writer.d("richText", (String) richText.a);
+            writer.d("richText", richText.a);
           }
           if (authorId.b) {
             writer.a("authorId", CustomType.ID, authorId.a != null ? authorId.a : null);
@@ -488,7 +488,7 @@ public final class SaveLocationMutation implements k_2 {
             writer.c("facilities", facilities.a != null ? new g_2.b() {
               @Override
               public void a(g_2.a listItemWriter) {
-                for (Integer $item : (List<Integer>) facilities.a) {
+                for (Integer $item : facilities.a) {
                   listItemWriter.a($item);
                 }
               }

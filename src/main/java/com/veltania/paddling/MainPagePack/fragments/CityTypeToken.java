@@ -11,6 +11,6 @@ class CityTypeToken extends a<List<City>> {
     /**
      * Created only so getType() can read the List<City> parameter.
      */
-    CityTypeToken(SearchFragment searchFragment) {
+    CityTypeToken() {
     }
 }

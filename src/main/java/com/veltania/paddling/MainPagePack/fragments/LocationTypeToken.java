@@ -11,6 +11,6 @@ class LocationTypeToken extends a<List<Paddling>> {
     /**
      * Created only so getType() can read the List<Paddling> parameter.
      */
-    LocationTypeToken(SearchFragment searchFragment) {
+    LocationTypeToken() {
     }
 }

@@ -114,7 +114,7 @@ public class SearchFragment extends VisibilityAwareFragment
                 // Hits that don't fit the Paddling list type are reported along with their raw
                 // text. The previous results then stay on screen.
                 try {
-                    locationResults = gson.k(hits, new LocationTypeToken(SearchFragment.this).getType());
+                    locationResults = gson.k(hits, new LocationTypeToken().getType());
                     adapter.setPaddlings(locationResults);
                     if (locationResults.isEmpty()) {
                         emptyView.setVisibility(View.VISIBLE);
@@ -135,7 +135,7 @@ public class SearchFragment extends VisibilityAwareFragment
                 q parser = new q();
                 String hits = (parser.a(jsonObject.toString()).h()).w("hits").toString();
                 f_2 gson = new f_2();
-                cityResults = gson.k(hits, new CityTypeToken(SearchFragment.this).getType());
+                cityResults = gson.k(hits, new CityTypeToken().getType());
                 adapter.setCities(cityResults);
                 if (cityResults.isEmpty()) {
                     emptyView.setVisibility(View.VISIBLE);
