@@ -1,4 +1,4 @@
-// Stand-in for appcompat's AppCompatActivity (androidx.appcompat.app.AppCompatActivity), the same class as c_2.
+// Stand-in for appcompat's AppCompatActivity (androidx.appcompat.app.AppCompatActivity), on c_2 (the shortened name of the same class).
 package androidx.appcompat.app;
 
 public class AppCompatActivity extends c_2 {

@@ -20,7 +20,7 @@ public class c_2 extends d_2 {
         dialog = createDialog();
         View view = getView();
         if (view != null) dialog.setContentView(view);
-        dialog.setOnDismissListener(shown -> h2());
+        dialog.setOnDismissListener(dismissed -> h2());
     }
 
     @Override public void onStart() { super.onStart(); if (dialog != null) dialog.show(); }

@@ -1,4 +1,4 @@
-// Stand-in for Apollo 2.x ApolloClient (free name e.c.a.b): POSTs operations as JSON and maps the answer through the Mapper.
+// Stand-in for Apollo 2.x ApolloClient (e.c.a.b): POSTs operations as JSON and maps the answer through the Mapper.
 package e.c.a;
 
 import com.google.gson.JsonArray;

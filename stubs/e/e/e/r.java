@@ -1,4 +1,4 @@
-// Stand-in for Gson's JsonPrimitive and JsonNull (free name e.e.e.r): wraps the real element.
+// Stand-in for Gson's JsonPrimitive and JsonNull (e.e.e.r): wraps the real element.
 package e.e.e;
 
 import com.google.gson.JsonElement;

@@ -1,4 +1,4 @@
-// Stand-in for algoliasearch-android's AlgoliaException (free name): a failed search request.
+// Stand-in for algoliasearch-android's AlgoliaException: a failed search request.
 package e.a.a.a;
 
 public class AlgoliaException extends Exception {

@@ -1,4 +1,4 @@
-// Stand-in for algoliasearch-android's Client (free name): searches over HTTP on the stand-in server (property paddling.server).
+// Stand-in for algoliasearch-android's Client: searches over HTTP on the stand-in server (property paddling.server).
 package e.a.a.a;
 
 import android.os.Handler;

@@ -28,6 +28,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.veltania.paddling.MainPagePack.cache.DraftCache;
 import com.veltania.paddling.MainPagePack.cache.FavoriteCache;
 import com.veltania.paddling.MainPagePack.cache.UserCache;
+import com.veltania.paddling.MainPagePack.models.GoPaddlingData;
 import com.veltania.paddling.MainPagePack.models.Paddling;
 import com.veltania.paddling.MainPagePack.models.User;
 
@@ -110,7 +111,7 @@ public class LocationPageTest {
     }
 
     private static void failNext(String path) throws Exception {
-        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(System.getProperty("paddling.server", "http://127.0.0.1:18765") + "/admin/fail?path=" + path).openConnection();
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(GoPaddlingData.SERVER_URL + "/admin/fail?path=" + path).openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);
         c.getOutputStream().close();
@@ -122,7 +123,7 @@ public class LocationPageTest {
     }
 
     private static MapView mapIn(View root, int id) {
-        return (MapView) root.findViewById(id);
+        return root.findViewById(id);
     }
 
     private static ResolveInfo app(String pkg) {
@@ -322,7 +323,7 @@ public class LocationPageTest {
         assertTrue(started().getDataString().endsWith("&yourName=Pat+Rivers&yourEmail=pat%40example.com"));
         Phone.tap(main, "More");
         Phone.tapIn(ShadowDialog.getLatestDialog(), "Add photo(s)");
-        assertEquals("101", com.veltania.paddling.MainPagePack.models.GoPaddlingData.getInstance().paddleToEdit.objectID());
+        assertEquals("101", GoPaddlingData.getInstance().paddleToEdit.objectID());
         assertTrue(Arrays.asList(shadowOf(main).getLastRequestedPermission().requestedPermissions).contains(android.Manifest.permission.WRITE_EXTERNAL_STORAGE));
         Phone.tap(main, "More");
         Phone.tapIn(ShadowDialog.getLatestDialog(), "Add Comment");

@@ -16,6 +16,7 @@ import android.graphics.drawable.Drawable;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -39,7 +40,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 
-/** Issue 10: the map page, its list of locations, location tracking, Back and the tabs. */
+/** The map page, its list of locations, location tracking, Back and the tabs. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MapPageTest {
@@ -80,7 +81,7 @@ public class MapPageTest {
         Phone.until(() -> titles(map).isEmpty() && map.getMarkers().size() == 2 && userMarker(map) != null);
         // the badge of a group of four is drawn at the size of its band, 20 dp
         c_2 group = map.getMarkers().get(0) == userMarker(map) ? map.getMarkers().get(1) : map.getMarkers().get(0);
-        int side = Math.round(20 * main.getResources().getDisplayMetrics().xdpi / 160);
+        int side = Math.round(20 * main.getResources().getDisplayMetrics().xdpi / DisplayMetrics.DENSITY_DEFAULT);
         assertEquals(side + "x" + side, group.getIconBitmap().getWidth() + "x" + group.getIconBitmap().getHeight());
         // a tap on the map drops the selection, so it does not come back when the group splits
         map.clickMap(new LatLng(37.5, -77.47));

@@ -70,7 +70,7 @@ public class Phone {
     /** Starts the stand-in backend and puts its seed data back. */
     public static void freshBackend() throws IOException {
         Backend.start();
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("paddling.server", "http://127.0.0.1:18765") + "/admin/reset").openConnection();
+        HttpURLConnection c = (HttpURLConnection) new URL(GoPaddlingData.SERVER_URL + "/admin/reset").openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);
         c.getOutputStream().close();

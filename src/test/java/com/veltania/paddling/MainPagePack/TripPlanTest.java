@@ -47,7 +47,6 @@ import java.util.ArrayList;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TripPlanTest {
-    private static final String SERVER = System.getProperty("paddling.server", "http://127.0.0.1:18765");
     private ActivityMain main;
 
     @Before
@@ -485,7 +484,7 @@ public class TripPlanTest {
     }
 
     private static String http(String method, String path) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(SERVER + path).openConnection();
+        HttpURLConnection c = (HttpURLConnection) new URL(GoPaddlingData.SERVER_URL + path).openConnection();
         c.setRequestMethod(method);
         if (method.equals("POST")) {
             c.setDoOutput(true);

@@ -29,10 +29,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Issue 9: the start, the update prompt and deep links, from the launcher intent. */
+/** The start, the update prompt and deep links, from the launcher intent. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class StartJobsTest {
+public class LaunchTest {
 
     private final List<String> reached = new ArrayList<>();
 

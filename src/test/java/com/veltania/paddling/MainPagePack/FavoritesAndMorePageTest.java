@@ -46,10 +46,10 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 
-/** Issue 15: the favourites page and the More page (sign in and out, units, about). */
+/** The favourites page and the More page (sign in and out, units, about). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class FavoritesMoreJobsTest {
+public class FavoritesAndMorePageTest {
 
     private static final double[] RICHMOND = {37.5407, -77.4360};
 
