@@ -371,8 +371,8 @@ public class ActivityMain extends androidx.appcompat.app.c_2 {
                         mapFragment.showLocationDisabledIcon();
                         mapFragment.removeUserMarker();
                     }
-                    // trackingLocation implies addLocationFragment was created by showAddLocation or
-                    // startNewPaddling.
+                    // trackingLocation implies addLocationFragment was created by showAddLocation
+                    // or startNewPaddling.
                     if(trackingLocation) {
                         addLocationFragment.showLocationDisabled();
                         addLocationFragment.clearUserMarker();

@@ -7,8 +7,8 @@ public class SettingsCache {
 
     public static String getDistanceUnit( Context context ) {
         SharedPreferences prefs = context.getSharedPreferences( "SETTINGS_CACHE", Context.MODE_PRIVATE );
-        // "mi" is returned until a unit has been chosen. This file is separate from the one UserCache
-        // uses.
+        // "mi" is returned until a unit has been chosen. This file is separate from the one
+        // UserCache uses.
         return prefs.getString( "STORED_USER", "mi" );
     }
 

@@ -91,8 +91,8 @@ public class PaddlingListFragment extends VisibilityAwareFragment {
         }
         // create location from the user's location
         if (userLatLng != null) {
-            // Every later use of currentLocation depends on this; it stays null when no user location
-            // is known.
+            // Every later use of currentLocation depends on this; it stays null when no user
+            // location is known.
             currentLocation = GeoUtils.toLocation("", userLatLng);
         }
     }

@@ -35,8 +35,8 @@ public class AppUtils {
         activity.w().s(false);
         activity.w().u(false);
 
-        // layoutName is looked up as a layout resource name. getIdentifier returns 0 when no layout has
-        // that name.
+        // layoutName is looked up as a layout resource name. getIdentifier returns 0 when no layout
+        // has that name.
         int layoutId = mContext.getResources().getIdentifier(layoutName, "layout", mContext.getPackageName());
         View view = LayoutInflater.from(mContext).inflate(layoutId, null);
         a.a_2 layoutParams =
